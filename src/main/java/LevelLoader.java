@@ -1,0 +1,62 @@
+/**
+ * Loads a level's resources on a background thread. running stays true until loading finishes.
+ */
+public class LevelLoader implements Runnable {
+
+    public static boolean running;
+
+    public static int level;
+
+
+    public void start(int l) {
+        level = l;
+        // Set before the thread starts, so a caller polling running never sees false too early.
+        running = true;
+        Thread thread = new Thread(this);
+        thread.start();
+    }
+
+    private void runLevel(int l) throws Exception {
+        // Only 4 starts loading; other values end the thread at once.
+        switch (l) {
+            default:
+                break;
+            case 4:
+                MainGameCanvas.beginLoading();
+                if (MainGameCanvas.specialStage) {
+                    Actors.loadData();
+                    SpecialStage.prepare();
+                    // The special stage always uses map level 18.
+                    GameMap.loadLevel(18);
+                    Actors.loadImages();
+                    Effects.init();
+                    Items.loadAll();
+                    Props.init();
+                    MainGameCanvas.finishLoading();
+                } else {
+                    Actors.loadData();
+                    Stage.prepare(MainGameCanvas.currentLevel);
+                    GameMap.loadLevel(MainGameCanvas.currentLevel);
+                    Actors.loadImages();
+                    Items.loadAll();
+                    Enemies.preload();
+                    Effects.init();
+                    Bullets.loadImages();
+                    Props.init();
+                    Missions.init();
+                    MainGameCanvas.finishLoading();
+                }
+                break;
+        }
+    }
+
+    public void run() {
+        try {
+            runLevel(level);
+            // Not reached if an exception is thrown, so running stays true.
+            running = false;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}
