@@ -73,10 +73,10 @@ public class Actor extends Entity
 	 */
 	static public void updateViewBounds()
 	{
-		Actor.viewLeft = GameCanvas.scrollX;
-		Actor.viewRight = GameCanvas.scrollX + 240;
-		Actor.viewTop = GameCanvas.scrollY;
-		Actor.viewBottom = GameCanvas.scrollY + 320;
+		Actor.viewLeft = GameCanvas.cameraX;
+		Actor.viewRight = GameCanvas.cameraX + 240;
+		Actor.viewTop = GameCanvas.cameraY;
+		Actor.viewBottom = GameCanvas.cameraY + 320;
 	}
 
 	/**
@@ -213,7 +213,7 @@ public class Actor extends Entity
 	}
 	public void setActive(boolean flag)
 	{
-		this.active = true;
+		this.active = flag;
 	}
 
 	public void setHit(boolean flag)
@@ -273,7 +273,7 @@ public class Actor extends Entity
 
 	protected void drawFrame(Graphics g)
 	{
-		if (frameIndex < 0)
+		if (frameIndex < 0 || !visible)
 		{
 			return;
 		}
@@ -300,12 +300,12 @@ public class Actor extends Entity
 			// Facing 0 draws mirrored: the part's x offset is negated and subSheet[2] is
 			// subtracted as well. Any facing other than 0 or 1 draws nothing.
 			case 0:
-				ret = this.posX - GameCanvas.scrollX - parts[j * 4 + 2] - subSheet[2];
-				ImageUtil.drawFlippedFrame(g, subSheet, ret, this.baseY + this.offsetY - GameCanvas.scrollY + parts[j * 4 + 3], useBase, spriteSheet);
+				ret = this.posX - GameCanvas.cameraX - parts[j * 4 + 2] - subSheet[2];
+				Utils.drawFrameIndexed(g, subSheet, ret, this.baseY + this.offsetY - GameCanvas.cameraY + parts[j * 4 + 3], useBase, spriteSheet);
 				continue;
 			case 1:
-				ret = this.posX - GameCanvas.scrollX + parts[j * 4 + 2];
-				ImageUtil.drawFrame(g, subSheet, ret, this.baseY + this.offsetY - GameCanvas.scrollY + parts[j * 4 + 3], useBase, spriteSheet);
+				ret = this.posX - GameCanvas.cameraX + parts[j * 4 + 2];
+				Utils.drawFrame(g, subSheet, ret, this.baseY + this.offsetY - GameCanvas.cameraY + parts[j * 4 + 3], useBase, spriteSheet);
 				continue;
 			}
 		}
@@ -350,16 +350,16 @@ public class Actor extends Entity
 				shadowWidth = maxShadow;
 			}
 
-			g.fillArc(this.posX - GameCanvas.scrollX - shadowWidth,
-					this.baseY - 3 - GameCanvas.scrollY,
+			g.fillArc(this.posX - GameCanvas.cameraX - shadowWidth,
+					this.baseY - 3 - GameCanvas.cameraY,
 					shadowWidth * 2, 5, 0, 360);
 		}
 		else
 		{
 			// On the ground the width is reset, so the next jump starts from the full shadow.
 			shadowWidth = maxShadow;
-			g.fillArc(this.posX - maxShadow / 2 - GameCanvas.scrollX,
-					this.baseY - 3 - GameCanvas.scrollY, maxShadow, 6, 0, 360);
+			g.fillArc(this.posX - maxShadow / 2 - GameCanvas.cameraX,
+					this.baseY - 3 - GameCanvas.cameraY, maxShadow, 6, 0, 360);
 		}
 	}
 
@@ -834,20 +834,20 @@ public class Actor extends Entity
 
 		if (images[0] == null)
 		{
-			images[0] = ImageUtil.loadImage("/actor/A0.png");
+			images[0] = Utils.loadResourceImage("/actor/A0.png");
 		}
 
 		// Row 0 from column 2 on, together with A0, is always loaded.
 		for (int j = 2; j < actorIdTable[0].length; j++)
 		{
 			int imgIdx = actorIdTable[0][j];
-			images[imgIdx] = ImageUtil.loadImage("/actor/A" + imgIdx + ".png");
+			images[imgIdx] = Utils.loadResourceImage("/actor/A" + imgIdx + ".png");
 		}
 
 		// The first short of each level actor record selects the row of actorIdTable.
-		for (int j = 0; j < LevelData.actorTable.length / LevelData.actorStride; j++)
+		for (int j = 0; j < StageData.enemyData.length / StageData.enemyRecordSize; j++)
 		{
-			short val = LevelData.actorTable[j * LevelData.actorStride];
+			short val = StageData.enemyData[j * StageData.enemyRecordSize];
 			for (int k = 0; k < actorIdTable[val].length; k++)
 			{
 				int actorID = actorIdTable[val][k];
@@ -857,7 +857,7 @@ public class Actor extends Entity
 				{
 					if (images[actorID] == null)
 					{
-						images[actorID] = ImageUtil.loadImage("/actor/A" + actorID + ".png");
+						images[actorID] = Utils.loadResourceImage("/actor/A" + actorID + ".png");
 					}
 				}
 				else

@@ -9,6 +9,11 @@ public class Bullet extends Entity {
 
     int facing;
     int hitTarget = -1;
+    int frame;
+    int script;
+    int velocityX;
+    int offsetVelocity;
+    int velocityY;
     static final byte STATE_STRAIGHT = 0;
     static final byte STATE_SLOW = 1;
     static final byte STATE_HOMING = 2;
@@ -193,7 +198,7 @@ public class Bullet extends Entity {
                 velocityX += ((velocityX <= 0) ? -i : i);
                 // The visible strip is 240 wide from scrollX. move() still runs in the same update
                 // after deactivation.
-                if (posX < GameCanvas.scrollX || posX > GameCanvas.scrollX + 240) {
+                if (posX < GameCanvas.cameraX || posX > GameCanvas.cameraX + 240) {
                     deactivate();
                     hitTarget = -1;
                     setFinished(false);
@@ -204,7 +209,7 @@ public class Bullet extends Entity {
             case 1:
                 int j = 1;
                 velocityX += ((velocityX <= 0) ? -j : j);
-                if (posX < GameCanvas.scrollX || posX > GameCanvas.scrollX + 240) {
+                if (posX < GameCanvas.cameraX || posX > GameCanvas.cameraX + 240) {
                     deactivate();
                     hitTarget = -1;
                     setFinished(false);
@@ -214,7 +219,7 @@ public class Bullet extends Entity {
 
             case 2:
                 // Type 2 also ends once its finished flag is set.
-                if (posX < GameCanvas.scrollX || posX > GameCanvas.scrollX + 240 || isFinished()) {
+                if (posX < GameCanvas.cameraX || posX > GameCanvas.cameraX + 240 || isFinished()) {
                     deactivate();
                     hitTarget = -1;
                     setFinished(false);
@@ -223,7 +228,7 @@ public class Bullet extends Entity {
                 break;
 
             case 3:
-                if (posX < GameCanvas.scrollX || posX > GameCanvas.scrollX + 240) {
+                if (posX < GameCanvas.cameraX || posX > GameCanvas.cameraX + 240) {
                     deactivate();
                     hitTarget = -1;
                     setFinished(false);
@@ -353,15 +358,15 @@ public class Bullet extends Entity {
                             // When facing left, the x offset is mirrored about posX, and the frame
                             // width is subtracted to find the left edge. For example, part {0, 1,
                             // -17, -60} with width 34 starts at posX - 17 either way.
-                            int l = posX - GameCanvas.scrollX - parts[j * 4 + 2] - frameRect[2];
-                            int j1 = (posY + offsetY) - GameCanvas.scrollY + parts[j * 4 + 3];
-                            GraphicsUtil.drawFrameFlipped(g, frameRect, l, j1, k, image);
+                            int l = posX - GameCanvas.cameraX - parts[j * 4 + 2] - frameRect[2];
+                            int j1 = (posY + offsetY) - GameCanvas.cameraY + parts[j * 4 + 3];
+                            Utils.drawFrameIndexed(g, frameRect, l, j1, k, image);
                             break;
 
                         case 1:
-                            int i1 = posX - GameCanvas.scrollX + parts[j * 4 + 2];
-                            int k1 = (posY + offsetY) - GameCanvas.scrollY + parts[j * 4 + 3];
-                            GraphicsUtil.drawFrame(g, frameRect, i1, k1, k, image);
+                            int i1 = posX - GameCanvas.cameraX + parts[j * 4 + 2];
+                            int k1 = (posY + offsetY) - GameCanvas.cameraY + parts[j * 4 + 3];
+                            Utils.drawFrame(g, frameRect, i1, k1, k, image);
                             break;
                     }
                 } else {
@@ -377,7 +382,7 @@ public class Bullet extends Entity {
         g.setClip(0, 0, 240, 320);
         g.setColor(0);
         // Uses posY without offsetY, so the 20x6 shadow stays on the ground below a rising bullet.
-        g.fillArc(posX - 10 - GameCanvas.scrollX, posY - 3 - GameCanvas.scrollY, 20, 6, 0, 360);
+        g.fillArc(posX - 10 - GameCanvas.cameraX, posY - 3 - GameCanvas.cameraY, 20, 6, 0, 360);
     }
 
     public int currentFrame() {
@@ -398,7 +403,7 @@ public class Bullet extends Entity {
         // Images are cached in a static array shared by all bullets. If the loader gives null, the
         // next call tries again.
         if (bulletImages[i] == null) {
-            bulletImages[i] = GraphicsUtil.loadImage((new StringBuffer()).append("/bullet/B").append(i).append(".png").toString());
+            bulletImages[i] = Utils.loadResourceImage((new StringBuffer()).append("/bullet/B").append(i).append(".png").toString());
         }
         return bulletImages[i];
     }
@@ -460,6 +465,9 @@ public class Bullet extends Entity {
 
     public static void init()
             throws Exception {
+        for (int i = 0; i < bulletImages.length; i++) {
+            bulletImages[i] = Utils.loadResourceImage("/bullet/B" + i + ".png");
+        }
     }
 
     static {

@@ -15,9 +15,9 @@ public class CheatConsole
   /**
    * Static, so the canvas given to the most recent constructor is used by every instance.
    */
-  private static MainGameCanvas canvas;
+  private static GameCanvas canvas;
 
-  public CheatConsole(MainGameCanvas gameCanvas)
+  public CheatConsole(GameCanvas gameCanvas)
   {
     canvas = gameCanvas;
     this.buffer = new StringBuffer();
@@ -126,27 +126,27 @@ public class CheatConsole
     switch (this.selectedIndex)
     {
     case 3:
-      MainGameCanvas.progress.setUnlockedCount(value);
+      GameCanvas.progress.completedCount = value;
       // The first value entries become 2 and all others 0.
-      for (int i = 0; i < GameData.unlockStates.length; i++)
+      for (int i = 0; i < MissionManager.missionState.length; i++)
         if (i < value)
-          GameData.unlockStates[i] = 2;
+          MissionManager.missionState[i] = 2;
         else
-          GameData.unlockStates[i] = 0;
+          MissionManager.missionState[i] = 0;
       break;
     case 4:
-      MainGameCanvas.player.setPoints(value);
-      MainGameCanvas.player.setMaxPoints(value);
+      GameCanvas.player.setHealth(value);
+      GameCanvas.player.setMaxHealth(value);
       break;
     case 5:
-      MainGameCanvas.player.setAmount(value);
+      GameCanvas.player.setRepeatCount(value);
       break;
     case 6:
       // Stored with 300 added, so 0 sets 300.
-      MainGameCanvas.player.setBaseValue(value + 300);
+      GameCanvas.player.setAttackRange(value + 300);
       break;
     case 7:
-      MainGameCanvas.debugValue = value;
+      GameCanvas.debugValue = value;
     case 0:
     case 1:
     case 2:

@@ -1,11 +1,11 @@
 public class Collision {
-	static FightGameCanvas canvas;
+	static GameCanvas canvas;
 
 	/**
 	 * The order is fixed. Later checks can overwrite hit flags set by earlier ones. A
 	 * RuntimeException ends this frame's checks and is only printed.
 	 */
-	static void checkCollisions(FightGameCanvas gameCanvas) {
+	static void checkCollisions(GameCanvas gameCanvas) {
 		canvas = gameCanvas;
 		try {
 			checkPlayerHitsEnemies();
@@ -25,18 +25,18 @@ public class Collision {
 	}
 
 	static void checkPlayerHitsEnemies() {
-		int[] playerRect = FightGameCanvas.player.getHitBox();
+		int[] playerRect = GameCanvas.player.getHitBox();
 		if (playerRect == null) {
 			return;
 		}
-		for (int i = 0; i < FightGameCanvas.enemies.length; i++) {
+		for (int i = 0; i < GameCanvas.enemies.length; i++) {
 			// Clears each enemy's flag every frame before it is tested again.
-			FightGameCanvas.enemies[i].setHitFlag(false);
-			if (!FightGameCanvas.enemies[i].isAlive()
-					|| !FightGameCanvas.enemies[i].canBeHit()) {
+			GameCanvas.enemies[i].setDead(false);
+			if (!GameCanvas.enemies[i].isAlive()
+					|| !GameCanvas.enemies[i].isHittable()) {
 				continue;
 			}
-			int[] rect = FightGameCanvas.enemies[i].getBodyBox();
+			int[] rect = GameCanvas.enemies[i].getBodyBox();
 
 			if (intersects(playerRect, rect)) {
 				// Element 4 of both boxes must be within 10, or overlapping rectangles do not
@@ -44,62 +44,62 @@ public class Collision {
 				if (Math.abs(playerRect[4] - rect[4]) > 10) {
 					continue;
 				}
-				FightGameCanvas.player.setTouching(true);
-				FightGameCanvas.enemies[i].onHit(FightGameCanvas.player
+				GameCanvas.player.setHit(true);
+				GameCanvas.enemies[i].setTags(GameCanvas.player
 						.getStateBox());
-				FightGameCanvas.enemies[i].setHitFlag(true);
+				GameCanvas.enemies[i].setDead(true);
 			}
 		}
 	}
 
 	static void checkEnemyHitsPlayer() {
-		for (int i = 0; i < FightGameCanvas.enemies.length; i++) {
-			FightGameCanvas.enemies[i].setTouching(false);
+		for (int i = 0; i < GameCanvas.enemies.length; i++) {
+			GameCanvas.enemies[i].setHit(false);
 			// When the player cannot interact, every enemy is skipped.
-			if (!FightGameCanvas.enemies[i].isAlive()
-					|| !FightGameCanvas.enemies[i].isActive()
-					|| !FightGameCanvas.player.canInteract()) {
+			if (!GameCanvas.enemies[i].isAlive()
+					|| !GameCanvas.enemies[i].isActive()
+					|| !GameCanvas.player.isHittable()) {
 				continue;
 			}
-			int[] rect = FightGameCanvas.enemies[i].getHitBox();
+			int[] rect = GameCanvas.enemies[i].getHitBox();
 			if (rect == null) {
 				continue;
 			}
-			int[] playerRect = FightGameCanvas.player.getBodyBox();
+			int[] playerRect = GameCanvas.player.getBodyBox();
 			if (intersects(rect, playerRect)) {
 				if (Math.abs(rect[4] - playerRect[4]) > 10) {
 					continue;
 				}
-				FightGameCanvas.enemies[i].setTouching(true);
-				FightGameCanvas.player.onHit(FightGameCanvas.enemies[i]
+				GameCanvas.enemies[i].setHit(true);
+				GameCanvas.player.setTags(GameCanvas.enemies[i]
 						.getStateBox());
-				FightGameCanvas.player.setHitFlag(true);
+				GameCanvas.player.setDead(true);
 			}
 		}
 	}
 
 	static void checkProjectileVsPlayer() {
-		for (int i = 0; i < FightGameCanvas.projectiles.length; i++) {
+		for (int i = 0; i < GameCanvas.projectiles.length; i++) {
 			// Stage -1 marks a removed projectile. A projectile still on its type's default frame
 			// does no damage.
-			if (FightGameCanvas.projectiles[i].stage == -1
-					|| FightGameCanvas.projectiles[i].currentFrame() == ProjectileData.defaults[((Actor) FightGameCanvas.projectiles[i]).actorIndex]) {
+			if (GameCanvas.projectiles[i].sequenceIndex == -1
+					|| GameCanvas.projectiles[i].currentFrame() == Trap.defaults[((Actor) GameCanvas.projectiles[i]).actorIndex]) {
 				continue;
 			}
-			int[] rectA = FightGameCanvas.projectiles[i].getBounds();
+			int[] rectA = GameCanvas.projectiles[i].getBounds();
 			if (rectA == null) {
 				continue;
 			}
-			int[] playerRect = FightGameCanvas.player.getBodyBox();
-			int[] playerAttack = FightGameCanvas.player.getHitBox();
+			int[] playerRect = GameCanvas.player.getBodyBox();
+			int[] playerAttack = GameCanvas.player.getHitBox();
 
 			if (intersects(rectA, playerRect)
 					&& Math.abs(rectA[4] - playerRect[4]) <= 5
-					&& ((Actor) FightGameCanvas.projectiles[i]).actorIndex != 3) {
-				FightGameCanvas.player
-						.onHit(FightGameCanvas.projectiles[i]
+					&& ((Actor) GameCanvas.projectiles[i]).actorIndex != 3) {
+				GameCanvas.player
+						.setTags(GameCanvas.projectiles[i]
 								.getState());
-				FightGameCanvas.player.setHitFlag(true);
+				GameCanvas.player.setDead(true);
 			}
 
 			if (intersects(playerAttack, rectA)) {
@@ -109,14 +109,14 @@ public class Collision {
 
 				// Each player hit moves an actorIndex 3 projectile through states 1, then 2, then
 				// removes it at -1.
-				if (((Actor) FightGameCanvas.projectiles[i]).actorIndex == 3) {
-					if (FightGameCanvas.projectiles[i].stage == 2) {
-						FightGameCanvas.projectiles[i].stage = -1;
-						FightGameCanvas.projectiles[i].setState(-1);
-					} else if (FightGameCanvas.projectiles[i].stage == 1) {
-						FightGameCanvas.projectiles[i].setState(2);
+				if (((Actor) GameCanvas.projectiles[i]).actorIndex == 3) {
+					if (GameCanvas.projectiles[i].sequenceIndex == 2) {
+						GameCanvas.projectiles[i].sequenceIndex = -1;
+						GameCanvas.projectiles[i].setState(-1);
+					} else if (GameCanvas.projectiles[i].sequenceIndex == 1) {
+						GameCanvas.projectiles[i].setState(2);
 					} else {
-						FightGameCanvas.projectiles[i].setState(1);
+						GameCanvas.projectiles[i].setState(1);
 					}
 				}
 			}
@@ -124,31 +124,31 @@ public class Collision {
 	}
 
 	static void checkProjectileVsEnemies() {
-		for (int i = 0; i < FightGameCanvas.projectiles.length; i++) {
-			if (FightGameCanvas.projectiles[i].stage == -1) {
+		for (int i = 0; i < GameCanvas.projectiles.length; i++) {
+			if (GameCanvas.projectiles[i].sequenceIndex == -1) {
 				continue;
 			}
 			// One projectile can hit every overlapping enemy in the same pass.
-			for (int j = 0; j < FightGameCanvas.enemies.length; j++) {
-				if (FightGameCanvas.projectiles[i].currentFrame() == ProjectileData.defaults[((Actor) FightGameCanvas.projectiles[i]).actorIndex]) {
+			for (int j = 0; j < GameCanvas.enemies.length; j++) {
+				if (GameCanvas.projectiles[i].currentFrame() == Trap.defaults[((Actor) GameCanvas.projectiles[i]).actorIndex]) {
 					continue;
 				}
-				int[] rectA = FightGameCanvas.projectiles[i].getBounds();
+				int[] rectA = GameCanvas.projectiles[i].getBounds();
 				if (rectA == null) {
 					continue;
 				}
-				int[] rect = FightGameCanvas.enemies[j].getBodyBox();
+				int[] rect = GameCanvas.enemies[j].getBodyBox();
 
 				if (intersects(rectA, rect)) {
 					if (Math.abs(rectA[4] - rect[4]) > 5) {
 						continue;
 					}
 					// actorIndex 3 never damages enemies.
-					if (((Actor) FightGameCanvas.projectiles[i]).actorIndex != 3) {
-						FightGameCanvas.enemies[j]
-								.onHit(FightGameCanvas.projectiles[i]
+					if (((Actor) GameCanvas.projectiles[i]).actorIndex != 3) {
+						GameCanvas.enemies[j]
+								.setTags(GameCanvas.projectiles[i]
 										.getState());
-						FightGameCanvas.enemies[j].setHitFlag(true);
+						GameCanvas.enemies[j].setDead(true);
 					}
 				}
 			}
@@ -158,13 +158,13 @@ public class Collision {
 	}
 
 	static void checkPickups() {
-		for (int i = 0; i < FightGameCanvas.pickups.length; i++) {
-			int[] rectA = FightGameCanvas.pickups[i].getRect();
-			if (rectA == null || !FightGameCanvas.pickups[i].isCollectable()
-					|| FightGameCanvas.pickups[i].stage == -2) {
+		for (int i = 0; i < GameCanvas.pickups.length; i++) {
+			int[] rectA = GameCanvas.pickups[i].getRect();
+			if (rectA == null || !GameCanvas.pickups[i].isCollectable()
+					|| GameCanvas.pickups[i].stage == -2) {
 				continue;
 			}
-			int[] player = FightGameCanvas.player.getBodyBox();
+			int[] player = GameCanvas.player.getBodyBox();
 
 			if (intersects(rectA, player)) {
 				if (Math.abs(rectA[4] - player[4]) > 10) {
@@ -173,25 +173,25 @@ public class Collision {
 
 				// Types 0, 1 and 5 add health, and type 4 adds repeat count. Other types are only
 				// marked collected.
-				if (((Actor) FightGameCanvas.pickups[i]).actorIndex == 1) {
-					FightGameCanvas.player
-							.setHealth(FightGameCanvas.player.getHealth()
-									+ PickupData.bonuses[((Actor) FightGameCanvas.pickups[i]).actorIndex]);
-				} else if (((Actor) FightGameCanvas.pickups[i]).actorIndex == 0) {
-					FightGameCanvas.player
-							.setHealth(FightGameCanvas.player.getHealth()
-									+ PickupData.bonuses[((Actor) FightGameCanvas.pickups[i]).actorIndex]);
-				} else if (((Actor) FightGameCanvas.pickups[i]).actorIndex == 4) {
-					FightGameCanvas.player
-							.setRepeatCount(FightGameCanvas.player.getRepeatCount()
-									+ PickupData.bonuses[((Actor) FightGameCanvas.pickups[i]).actorIndex]);
-				} else if (((Actor) FightGameCanvas.pickups[i]).actorIndex == 5) {
-					FightGameCanvas.player
-							.setHealth(FightGameCanvas.player.getHealth()
-									+ PickupData.bonuses[((Actor) FightGameCanvas.pickups[i]).actorIndex]);
+				if (((Actor) GameCanvas.pickups[i]).actorIndex == 1) {
+					GameCanvas.player
+							.setHealth(GameCanvas.player.getHealth()
+									+ PickupData.bonuses[((Actor) GameCanvas.pickups[i]).actorIndex]);
+				} else if (((Actor) GameCanvas.pickups[i]).actorIndex == 0) {
+					GameCanvas.player
+							.setHealth(GameCanvas.player.getHealth()
+									+ PickupData.bonuses[((Actor) GameCanvas.pickups[i]).actorIndex]);
+				} else if (((Actor) GameCanvas.pickups[i]).actorIndex == 4) {
+					GameCanvas.player
+							.setRepeatCount(GameCanvas.player.getRepeatCount()
+									+ PickupData.bonuses[((Actor) GameCanvas.pickups[i]).actorIndex]);
+				} else if (((Actor) GameCanvas.pickups[i]).actorIndex == 5) {
+					GameCanvas.player
+							.setHealth(GameCanvas.player.getHealth()
+									+ PickupData.bonuses[((Actor) GameCanvas.pickups[i]).actorIndex]);
 				}
 				// Set after the bonus, so each pickup applies once.
-				FightGameCanvas.pickups[i].setStage(-2);
+				GameCanvas.pickups[i].setStage(-2);
 			}
 		}
 
@@ -201,43 +201,43 @@ public class Collision {
 	 * A talker's dialogue list must not be empty, or the random pick divides by zero.
 	 */
 	static void checkNpcTalk() {
-		for (int i = 0; i < FightGameCanvas.npcs.length; i++) {
-			if (FightGameCanvas.npcs[i].isAlive()
-					&& FightGameCanvas.npcs[i].isNear(((Actor) FightGameCanvas.player).x,
-							((Actor) FightGameCanvas.player).lookY, 60)
-					&& ((Actor) FightGameCanvas.player).y >= 0) {
+		for (int i = 0; i < GameCanvas.npcs.length; i++) {
+			if (GameCanvas.npcs[i].isAlive()
+					&& GameCanvas.npcs[i].isWithinRange(((Actor) GameCanvas.player).posX,
+							((Actor) GameCanvas.player).offsetY, 60)
+					&& ((Actor) GameCanvas.player).baseY >= 0) {
 
 				// A new random line is picked only while the NPC is not active, so the line stays
 				// fixed during a talk.
-				if (!FightGameCanvas.npcs[i].isActive2()) {
-					FightGameCanvas.npcs[i]
+				if (!GameCanvas.npcs[i].isActive2()) {
+					GameCanvas.npcs[i]
 							.setLineIndex(Utils
-									.randomNonNegativeInt(NpcData.dialogues[((Actor) FightGameCanvas.npcs[i]).actorIndex].length));
+									.randomNonNegativeInt(Npc.dialogues[((Actor) GameCanvas.npcs[i]).kind].length));
 				}
-				FightGameCanvas.npcs[i].setTalking(true);
+				GameCanvas.npcs[i].setActive(true);
 			} else {
-				FightGameCanvas.npcs[i].setTalking(false);
+				GameCanvas.npcs[i].setActive(false);
 			}
 		}
 
 	}
 
 	static void checkTriggers() {
-		for (int i = 0; i < FightGameCanvas.triggers.length; i++) {
-			int[] rectA = FightGameCanvas.triggers[i].getTriggerBox();
+		for (int i = 0; i < GameCanvas.triggers.length; i++) {
+			int[] rectA = GameCanvas.triggers[i].getHitbox();
 			if (rectA == null) {
 				continue;
 			}
-			int[] player = FightGameCanvas.player.getBodyBox();
+			int[] player = GameCanvas.player.getBodyBox();
 			if (intersects(rectA, player)) {
 				// Only kind 3 triggers react to the player.
-				if (FightGameCanvas.triggers[i].kind == 3) {
+				if (GameCanvas.triggers[i].kind == 3) {
 
 					if (Math.abs(rectA[4] - player[4]) > 10) {
 						continue;
 					}
 					int j = 0;
-					FightGameCanvas.triggers[i].setTriggerState(j);
+					GameCanvas.triggers[i].setState(j);
 				}
 			}
 		}
@@ -245,76 +245,76 @@ public class Collision {
 	}
 
 	static void checkAttackCollisions() {
-		for (int i = 0; i < FightGameCanvas.switches.length; i++) {
-			int[] rectA = FightGameCanvas.switches[i].getRect();
+		for (int i = 0; i < GameCanvas.switches.length; i++) {
+			int[] rectA = GameCanvas.switches[i].getHitBox();
 			if (rectA == null) {
 				continue;
 			}
 
-			if (FightGameCanvas.switches[i].kind != 0) {
+			if (GameCanvas.switches[i].kind != 0) {
 				continue;
 			}
-			for (int j = 0; j < FightGameCanvas.enemies.length; j++) {
+			for (int j = 0; j < GameCanvas.enemies.length; j++) {
 				// This clears enemy hit flags again for every kind 0 switch, including flags set
 				// by checkPlayerHitsEnemies earlier in the frame.
-				FightGameCanvas.enemies[j].setHitFlag(false);
-				if (!FightGameCanvas.enemies[j].isAlive()
-						|| !FightGameCanvas.enemies[j].canBeHit()) {
+				GameCanvas.enemies[j].setDead(false);
+				if (!GameCanvas.enemies[j].isAlive()
+						|| !GameCanvas.enemies[j].isHittable()) {
 					continue;
 				}
-				int[] rect = FightGameCanvas.enemies[j].getBodyBox();
+				int[] rect = GameCanvas.enemies[j].getBodyBox();
 
 				if (intersects(rectA, rect)) {
 					if (Math.abs(rectA[4] - rect[4]) > 10) {
 						continue;
 					}
-					FightGameCanvas.switches[i].setTriggered(true);
-					FightGameCanvas.enemies[j].onHit(FightGameCanvas.switches[i]
-							.getState());
-					FightGameCanvas.enemies[j].setHitFlag(true);
+					GameCanvas.switches[i].setFinished(true);
+					GameCanvas.enemies[j].setTags(GameCanvas.switches[i]
+							.getBodyInfo());
+					GameCanvas.enemies[j].setDead(true);
 				}
 			}
 		}
 	}
 
 	static void checkItemHits() {
-		for (int i = 0; i < FightGameCanvas.switches.length; i++) {
+		for (int i = 0; i < GameCanvas.switches.length; i++) {
 			// Only kind 1 switches that are on can hurt the player.
-			if (!FightGameCanvas.switches[i].isOn()
-					|| !FightGameCanvas.player.canInteract()
-					|| FightGameCanvas.switches[i].kind != 1) {
+			if (!GameCanvas.switches[i].isActive()
+					|| !GameCanvas.player.isHittable()
+					|| GameCanvas.switches[i].kind != 1) {
 				continue;
 			}
-			int[] rectA = FightGameCanvas.switches[i].getRect();
+			int[] rectA = GameCanvas.switches[i].getHitBox();
 			if (rectA == null) {
 				continue;
 			}
-			int[] playerRect = FightGameCanvas.player.getBodyBox();
+			int[] playerRect = GameCanvas.player.getBodyBox();
 
 			if (intersects(rectA, playerRect)) {
 				if (Math.abs(rectA[4] - playerRect[4]) > 10) {
 					continue;
 				}
-				FightGameCanvas.switches[i].setTriggered(true);
-				FightGameCanvas.player.onHit(FightGameCanvas.switches[i].getState());
-				FightGameCanvas.player.setHitFlag(true);
+				GameCanvas.switches[i].setFinished(true);
+				GameCanvas.player.setTags(GameCanvas.switches[i].getBodyInfo());
+				GameCanvas.player.setDead(true);
 			}
 		}
 	}
 
 	static void checkShotCollision() {
-		if (!FightGameCanvas.bullet.isLive()) {
+		if (!GameCanvas.bullet.isActive()) {
 			return;
 		}
 		// The player is tested as a 1x1 point at its x, y.
-		int[] rectA = { ((Actor) FightGameCanvas.player).x, ((Actor) FightGameCanvas.player).y, 1, 1 };
-		int[] rectB = { ((Actor) FightGameCanvas.bullet).x, ((Actor) FightGameCanvas.bullet).y,
-				FightGameCanvas.bullet.width, FightGameCanvas.bullet.height };
+		int[] rectA = { ((Actor) GameCanvas.player).posX, ((Actor) GameCanvas.player).baseY, 1, 1 };
+		int[] rectB = { GameCanvas.bullet.doorX, GameCanvas.bullet.doorY,
+				GameCanvas.bullet.width, GameCanvas.bullet.doorHeight };
 		if (intersects(rectA, rectB)) {
 			System.out.println("collide sucessful!!!!!!!!!!!!!!!!!!!!!!!!");
-			FightGameCanvas.bullet.setHit(true);
+			GameCanvas.bullet.setHit(true);
 		} else {
-			FightGameCanvas.bullet.setHit(false);
+			GameCanvas.bullet.setHit(false);
 		}
 	}
 
@@ -323,14 +323,14 @@ public class Collision {
 		// from a later switch. Both reset after a match.
 		int[] rectA = (int[]) null;
 		int[] rectB = (int[]) null;
-		for (int i = 0; i < FightGameCanvas.switches.length; i++) {
+		for (int i = 0; i < GameCanvas.switches.length; i++) {
 
-			if (FightGameCanvas.switches[i].isOn()) {
-				if (FightGameCanvas.switches[i].kind == 0) {
-					rectA = FightGameCanvas.switches[i].getRect();
+			if (GameCanvas.switches[i].isActive()) {
+				if (GameCanvas.switches[i].kind == 0) {
+					rectA = GameCanvas.switches[i].getHitBox();
 				}
-				if (FightGameCanvas.switches[i].kind == 1) {
-					rectB = FightGameCanvas.switches[i].getRect();
+				if (GameCanvas.switches[i].kind == 1) {
+					rectB = GameCanvas.switches[i].getHitBox();
 				}
 				if (rectA == null || rectB == null) {
 					continue;
@@ -338,7 +338,7 @@ public class Collision {
 				if (intersects(rectA, rectB)) {
 					rectA = (int[]) null;
 					rectB = (int[]) null;
-					FightGameCanvas.switches[i].setTriggered(true);
+					GameCanvas.switches[i].setFinished(true);
 				}
 			}
 		}

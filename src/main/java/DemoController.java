@@ -14,7 +14,7 @@ public class DemoController {
 
     // Builds the cumulative frame counts; the last element of each step is its duration.
     public static void initFrameTables() {
-        GameCanvas.levelId = 18;
+        GameCanvas.currentLevel = 18;
         // Totals run across the whole role sequence because one shared frameCounter is compared
         // with them. Durations 12, 20, 1 give 12, 32, 33, and the full table sums to 146.
         int sum = 0;
@@ -65,7 +65,7 @@ public class DemoController {
             // scroll.
             for (int i1 = 0; i1 < GameCanvas.enemies.length; i1++) {
                 if (!GameCanvas.enemies[i1].isActive()) continue;
-                if (((Entity) GameCanvas.enemies[i1]).x <= GameCanvas.cameraX + 120) {
+                if (((Entity) GameCanvas.enemies[i1]).posX <= GameCanvas.cameraX + 120) {
                     camDir = 0;
                 }
             }
@@ -93,12 +93,12 @@ public class DemoController {
         int x9 = step[9];
         switch (x1) {
         case 0:
-            GameCanvas.player.setAction(x2, localtransformed);
-            GameCanvas.player.setSpeed(x3, x4, x5);
+            GameCanvas.player.setFacing(x2, localtransformed);
+            GameCanvas.player.setMotion(x3, x4, x5);
             break;
         case 1:
-            GameCanvas.player.setAction(x2, localtransformed);
-            GameCanvas.player.setSpeed(x3, x4, x5);
+            GameCanvas.player.setFacing(x2, localtransformed);
+            GameCanvas.player.setMotion(x3, x4, x5);
             break;
         case 6:
         case 7:
@@ -108,29 +108,29 @@ public class DemoController {
         case 15:
         case 16:
         case 17:
-            GameCanvas.player.setAction(x2, localtransformed);
-            GameCanvas.player.setSpeed(x3, x4, x5);
+            GameCanvas.player.setFacing(x2, localtransformed);
+            GameCanvas.player.setMotion(x3, x4, x5);
             break;
         case 10:
-            GameCanvas.player.setAction(x2, localtransformed);
-            GameCanvas.player.setSpeed(x3, x4, x5);
+            GameCanvas.player.setFacing(x2, localtransformed);
+            GameCanvas.player.setMotion(x3, x4, x5);
             break;
         case 12:
-            GameCanvas.player.setAction(x2, localtransformed);
-            GameCanvas.player.controllable = false;
-            GameCanvas.player.setMotionState(3);
+            GameCanvas.player.setFacing(x2, localtransformed);
+            GameCanvas.player.ready = false;
+            GameCanvas.player.setSubPhase(3);
             // Vertical speed comes from gravity and 50, not from the table.
-            GameCanvas.player.setSpeed(x3, GameCanvas.player.calcJumpSpeed(GameCanvas.player.getGravity(), 50), 0);
+            GameCanvas.player.setMotion(x3, GameCanvas.player.computeFall(GameCanvas.player.getStage(), 50), 0);
             break;
         case 18:
             // Unlike code 12, this keeps the current action and sets horizontal speed to zero.
-            GameCanvas.player.controllable = false;
-            GameCanvas.player.setMotionState(2);
-            GameCanvas.player.setSpeed(0, GameCanvas.player.calcJumpSpeed(GameCanvas.player.getGravity(), 60), 0);
+            GameCanvas.player.ready = false;
+            GameCanvas.player.setSubPhase(2);
+            GameCanvas.player.setMotion(0, GameCanvas.player.computeFall(GameCanvas.player.getStage(), 60), 0);
             break;
         case 28:
-            GameCanvas.player.setAction(x2, localtransformed);
-            GameCanvas.player.setSpeed(x3, x4, x5);
+            GameCanvas.player.setFacing(x2, localtransformed);
+            GameCanvas.player.setMotion(x3, x4, x5);
             break;
         default:
             break;
@@ -150,23 +150,23 @@ public class DemoController {
         int x9 = step[9];
         switch (x1) {
         case 0:
-            GameCanvas.enemies[idx].setAction(x2, localtransformed);
+            GameCanvas.enemies[idx].setFacing(x2, localtransformed);
             // Code 0 stops the enemy whatever speeds the table holds.
-            GameCanvas.enemies[idx].setSpeed(0, 0, 0);
+            GameCanvas.enemies[idx].setMotion(0, 0, 0);
             break;
         case 1:
-            GameCanvas.enemies[idx].setAction(x2, localtransformed);
-            GameCanvas.enemies[idx].setSpeed(x3, x4, x5);
+            GameCanvas.enemies[idx].setFacing(x2, localtransformed);
+            GameCanvas.enemies[idx].setMotion(x3, x4, x5);
             break;
         case 10:
-            GameCanvas.enemies[idx].setAction(x2, localtransformed);
-            GameCanvas.enemies[idx].setSpeed(x3, x4, x5);
+            GameCanvas.enemies[idx].setFacing(x2, localtransformed);
+            GameCanvas.enemies[idx].setMotion(x3, x4, x5);
             break;
         case 20:
-            GameCanvas.enemies[idx].setAction(x2, localtransformed);
-            GameCanvas.enemies[idx].controllable = false;
-            GameCanvas.enemies[idx].setMotionState(2);
-            GameCanvas.enemies[idx].setSpeed(x3, x4, x5);
+            GameCanvas.enemies[idx].setFacing(x2, localtransformed);
+            GameCanvas.enemies[idx].ready = false;
+            GameCanvas.enemies[idx].setSubPhase(2);
+            GameCanvas.enemies[idx].setMotion(x3, x4, x5);
             break;
         default:
             break;
@@ -177,7 +177,7 @@ public class DemoController {
         // frameCounter counts applied steps, not ticks. A step of duration 12 is applied twelve
         // times, each time the action timer is zero.
         if (GameCanvas.player.actionTimer == 0) {
-            GameCanvas.player.setRoleAction(roleSteps[roleIndex][0]);
+            GameCanvas.player.setState(roleSteps[roleIndex][0]);
             applyRoleStep(roleSteps[roleIndex]);
             frameCounter++;
             if (frameCounter >= roleTotals[roleIndex]) {
@@ -193,7 +193,7 @@ public class DemoController {
             }
         }
         // This runs every tick, including the one on which the sequence ended.
-        GameCanvas.player.updateRole();
+        GameCanvas.player.update();
     }
 
     public static void advanceEnemies() {
@@ -202,7 +202,7 @@ public class DemoController {
         for (int i = 0; i < GameCanvas.enemies.length; i++) {
             if (!GameCanvas.enemies[i].isActive()) continue;
             if (GameCanvas.enemies[i].actionTimer == 0) {
-                GameCanvas.enemies[i].setEnemyAction(enemySteps[i][enemyIndex[i]][0]);
+                GameCanvas.enemies[i].setState(enemySteps[i][enemyIndex[i]][0]);
                 applyEnemyStep(enemySteps[i][enemyIndex[i]], i);
                 enemyFrameCounter[i]++;
                 if (enemyFrameCounter[i] >= enemyTotals[i][enemyIndex[i]]) {
@@ -214,12 +214,12 @@ public class DemoController {
                     System.out.println(new StringBuffer(String.valueOf("demoEnemyStep:")).append(enemyIndex[i]).toString());
                 }
             }
-            GameCanvas.enemies[i].updateEnemy();
+            GameCanvas.enemies[i].update();
         }
     }
 
     public static void triggerDialog(int idx) {
-        GameCanvas.showDialog(idx, dialogLines[idx]);
+        GameCanvas.showMessage(idx, dialogLines[idx]);
     }
 
     public static void placeholder() { }
@@ -232,35 +232,35 @@ public class DemoController {
         int camOrigY = GameCanvas.cameraY;
         GameCanvas.cameraSpeed = 0;
         GameCanvas.cameraMinX = 0;
-        GameCanvas.cameraMaxX = GameMap.getWidth();
+        GameCanvas.cameraMaxX = GameMap.getMapLength();
         switch (x1) {
         case 0:
             if (GameCanvas.player.isAttacking()) {
-                if (GameCanvas.player.attackDirection == 0) {
-                    if (((Entity) GameCanvas.player).x - GameCanvas.cameraX < 150) {
+                if (GameCanvas.player.facing == 0) {
+                    if (((Entity) GameCanvas.player).posX - GameCanvas.cameraX < 150) {
                         GameCanvas.cameraSpeed = -attackOffset;
                         camOrigX -= attackOffset;
                     }
-                } else if (GameCanvas.cameraX + 240 - ((Entity) GameCanvas.player).x < 150) {
+                } else if (GameCanvas.cameraX + 240 - ((Entity) GameCanvas.player).posX < 150) {
                     GameCanvas.cameraSpeed = attackOffset;
                     camOrigX += attackOffset;
                 }
                 // The 4-pixel nudge stays in camOrigX, but cameraSpeed always ends at 0 while
                 // attacking.
                 GameCanvas.cameraSpeed = 0;
-            } else if (GameCanvas.player.walkDirection == 0) {
-                if (((Entity) GameCanvas.player).x - GameCanvas.cameraX < 120) {
+            } else if (GameCanvas.player.facing == 0) {
+                if (((Entity) GameCanvas.player).posX - GameCanvas.cameraX < 120) {
                     GameCanvas.cameraSpeed = dir;
                     camOrigX += dir;
                 }
-            } else if (GameCanvas.cameraX + 240 - ((Entity) GameCanvas.player).x < 120) {
+            } else if (GameCanvas.cameraX + 240 - ((Entity) GameCanvas.player).posX < 120) {
                 GameCanvas.cameraSpeed = dir;
                 camOrigX += dir;
             }
             // An off-screen player overrides the steps above and pulls the camera 20 pixels per
             // tick toward them.
             if (!GameCanvas.player.isOnScreen()) {
-                if (((Entity) GameCanvas.player).x >= GameCanvas.cameraX) {
+                if (((Entity) GameCanvas.player).posX >= GameCanvas.cameraX) {
                     camOrigX += 20;
                     GameCanvas.cameraSpeed = 20;
                 } else {
@@ -292,8 +292,8 @@ public class DemoController {
         if (GameCanvas.cameraX < 0) {
             GameCanvas.cameraX = 0;
             GameCanvas.cameraSpeed = 0;
-        } else if (GameCanvas.cameraX + 240 > GameMap.getWidth()) {
-            GameCanvas.cameraX = GameMap.getWidth() - 240;
+        } else if (GameCanvas.cameraX + 240 > GameMap.getMapLength()) {
+            GameCanvas.cameraX = GameMap.getMapLength() - 240;
             GameCanvas.cameraSpeed = 0;
         }
     }
@@ -308,11 +308,11 @@ public class DemoController {
             if (slot >= 0) {
                 try {
                     GameCanvas.spawnEnemy(slot, k);
-                    System.out.println(new StringBuffer(String.valueOf("x=")).append(((Entity) GameCanvas.enemies[slot]).x).append(",y=").append(((Entity) GameCanvas.enemies[slot]).y).append(",z=").append(((Entity) GameCanvas.enemies[slot]).z).toString());
+                    System.out.println(new StringBuffer(String.valueOf("x=")).append(((Entity) GameCanvas.enemies[slot]).posX).append(",y=").append(((Entity) GameCanvas.enemies[slot]).offsetY).append(",z=").append(((Entity) GameCanvas.enemies[slot]).baseY).toString());
                     // The step table and the target enemy are chosen by record index k, not by
                     // slot.
                     applyEnemyStep(enemySteps[k][enemyIndex[k]], k);
-                    System.out.println(new StringBuffer(String.valueOf("speedx=")).append(((Entity) GameCanvas.enemies[slot]).direction).append(",speedy=").append(((Entity) GameCanvas.enemies[slot]).speedY).append(",speedz=").append(((Entity) GameCanvas.enemies[slot]).speedZ).toString());
+                    System.out.println(new StringBuffer(String.valueOf("speedx=")).append(((Entity) GameCanvas.enemies[slot]).direction).append(",speedy=").append(((Entity) GameCanvas.enemies[slot]).speed).append(",speedz=").append(((Entity) GameCanvas.enemies[slot]).rangeLimit).toString());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

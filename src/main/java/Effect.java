@@ -11,6 +11,7 @@ public class Effect extends Entity {
 	int baseY;
 	int arcBase;
 	int arcWidth;
+	int originY;
 	String label;
 	int NO_STATE;
 	static short[][][] partData;
@@ -80,7 +81,7 @@ public class Effect extends Entity {
 		}else if(this.kind != 5 || this.stateIndex == this.NO_STATE) {
 			return;
 		}else {
-			Utils.drawDigitString(g, this.label, 7, 8, this.posX - MainGameCanvas.cameraX - 10, this.originY + this.posY - MainGameCanvas.cameraY - 10, MainGameCanvas.hudImages[9]);
+			Utils.drawDigitString(g, this.label, 7, 8, this.posX - GameCanvas.cameraX - 10, this.originY + this.posY - GameCanvas.cameraY - 10, GameCanvas.hudImages[9]);
 		}		
 	}
 	
@@ -91,9 +92,9 @@ public class Effect extends Entity {
 	    	// While airborne the shadow narrows by 2 per call. Starting from the 30 set in
 	    	// setupText, it is 56 wide, then 52, and so on.
 	    	this.arcWidth -= 2;
-	    	g.fillArc(this.posX - MainGameCanvas.cameraX - this.arcWidth, this.originY - 5 - MainGameCanvas.cameraY, this.arcWidth * 2, 5, 0, 360);
+	    	g.fillArc(this.posX - GameCanvas.cameraX - this.arcWidth, this.originY - 5 - GameCanvas.cameraY, this.arcWidth * 2, 5, 0, 360);
 	    }else {
-	    	g.fillArc(this.posX - MainGameCanvas.cameraX, this.originY - 5 - MainGameCanvas.cameraY, 20, 5, 0, 360);
+	    	g.fillArc(this.posX - GameCanvas.cameraX, this.originY - 5 - GameCanvas.cameraY, 20, 5, 0, 360);
 	    	this.arcWidth = 0;
 	    }
 	}
@@ -116,14 +117,14 @@ public class Effect extends Entity {
 							// This mode subtracts both the x offset and the part width data[2], so
 							// parts are placed from their right edge. Draw modes other than zero
 							// and one draw nothing.
-							int pivotDrawX = this.posX - MainGameCanvas.cameraX - sprite[i * 4 + 2] - data[2];
-							int pivotDrawY = this.originY + this.posY - MainGameCanvas.cameraY + sprite[i * 4 + 3];
-							Utils.drawFrameFlipped(g, data, pivotDrawX, pivotDrawY, mirror, image);
+							int pivotDrawX = this.posX - GameCanvas.cameraX - sprite[i * 4 + 2] - data[2];
+							int pivotDrawY = this.originY + this.posY - GameCanvas.cameraY + sprite[i * 4 + 3];
+							Utils.drawFrameIndexed(g, data, pivotDrawX, pivotDrawY, mirror, image);
 							break;
 	
 						case MODE_ONE:
-							int drawX = this.posX - MainGameCanvas.cameraX + sprite[i * 4 + 2];
-							int drawY = this.originY + this.posY - MainGameCanvas.cameraY + sprite[i * 4 + 3];
+							int drawX = this.posX - GameCanvas.cameraX + sprite[i * 4 + 2];
+							int drawY = this.originY + this.posY - GameCanvas.cameraY + sprite[i * 4 + 3];
 							Utils.drawFrame(g, data, drawX, drawY, mirror, image);
 							break;
 	

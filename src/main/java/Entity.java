@@ -5,7 +5,7 @@ public class Entity
 {
 
 	static GameCanvas canvas;
-	static ImageUtil imageLoader;
+	static Utils imageLoader;
 
 	static void init(GameCanvas canvas) {
 		Entity.canvas = canvas;
@@ -33,4 +33,10 @@ public class Entity
 	int direction;
 	int speed;
 	int rangeLimit;
+
+	int posY;
+	int stateIndex;
+	int actorIndex;
+	int kind;
+	int id;
 }

@@ -8,7 +8,7 @@ import javax.microedition.midlet.MIDletStateChangeException;
 public class FightMIDlet extends MIDlet {
 
 	public static MIDlet instance = null;
-	private static FightGameCanvas canvas = null;
+	private static GameCanvas canvas = null;
 
 
 	public FightMIDlet() {
@@ -31,7 +31,7 @@ public class FightMIDlet extends MIDlet {
 		// Creates the canvas only on the first start, so a resume after pause does not reset the
 		// game.
 		if (canvas == null) {
-			canvas = new FightGameCanvas();
+			canvas = new GameCanvas();
 		}
 
 		Display.getDisplay(instance).setCurrent(canvas);

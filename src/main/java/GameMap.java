@@ -37,8 +37,8 @@ public class GameMap {
     private static Image[] cloudImages;
     private static int[] effectOffsets;
     private static int[] auxOffsets;
-    private MainGameCanvas canvas;
-    private GameUtil bridge;
+    private GameCanvas canvas;
+    private Utils bridge;
     private static int[] midLayerImageIndex;
     private static int[] midLayerPositions;
     static int offsetX;
@@ -93,9 +93,9 @@ public class GameMap {
 
     }
 
-    public GameMap(MainGameCanvas canvasRef) {
+    public GameMap(GameCanvas canvasRef) {
         this.canvas = canvasRef;
-        this.bridge = MainGameCanvas.util;
+        this.bridge = GameCanvas.imageLoader;
     }
 
     public static int getMapLength() {
@@ -193,7 +193,7 @@ public class GameMap {
         midLayerImageIndex = new int[midLayerCounts[level]];
         midLayerPositions = new int[midLayerCounts[level]];
         for (int idx = 0; idx < midLayerImageIndex.length; idx++) {
-            midLayerImageIndex[idx] = GameUtil.random(midImages.length);
+            midLayerImageIndex[idx] = Utils.randomNonNegativeInt(midImages.length);
             // Slots sit end to end. For example, widths 100, 120, 100 give positions 0, 100, 220
             // and a map length of 320.
             midLayerPositions[idx] = mapLength;
@@ -211,51 +211,51 @@ public class GameMap {
         // single middle image.
         midImages = new Image[layerCounts[level]];
         for (int idx = 0; idx < midImages.length; idx++) {
-            midImages[idx] = GameUtil.loadImage(new StringBuffer("/map/").append(mapIds[level]).append("/").append(idx).append(".png").toString());
+            midImages[idx] = Utils.loadResourceImage(new StringBuffer("/map/").append(mapIds[level]).append("/").append(idx).append(".png").toString());
         }
-        groundImage = GameUtil.loadImage(new StringBuffer("/map/").append(mapIds[level]).append("/ground.png").toString());
-        tentImage = GameUtil.loadImage(new StringBuffer("/map/").append(mapIds[level]).append("/tent.png").toString());
+        groundImage = Utils.loadResourceImage(new StringBuffer("/map/").append(mapIds[level]).append("/ground.png").toString());
+        tentImage = Utils.loadResourceImage(new StringBuffer("/map/").append(mapIds[level]).append("/tent.png").toString());
     }
 
     private static void loadBackImages() throws Exception {
         midImages = new Image[layerCounts[level]];
         for (int idx = 0; idx < midImages.length; idx++) {
-            midImages[idx] = GameUtil.loadImage(new StringBuffer("/map/").append(mapIds[level]).append("/").append(idx).append(".png").toString());
+            midImages[idx] = Utils.loadResourceImage(new StringBuffer("/map/").append(mapIds[level]).append("/").append(idx).append(".png").toString());
         }
-        groundImage = GameUtil.loadImage(new StringBuffer("/map/").append(mapIds[level]).append("/ground.png").toString());
+        groundImage = Utils.loadResourceImage(new StringBuffer("/map/").append(mapIds[level]).append("/ground.png").toString());
         backImages = new Image[1];
-        backImages[0] = GameUtil.loadImage(new StringBuffer("/map/").append(mapIds[level]).append("/back0.png").toString());
+        backImages[0] = Utils.loadResourceImage(new StringBuffer("/map/").append(mapIds[level]).append("/back0.png").toString());
     }
 
     private static void loadGroundImages() throws Exception {
         midImages = new Image[layerCounts[level]];
         for (int idx = 0; idx < midImages.length; idx++) {
-            midImages[idx] = GameUtil.loadImage(new StringBuffer("/map/").append(mapIds[level]).append("/").append(idx).append(".png").toString());
+            midImages[idx] = Utils.loadResourceImage(new StringBuffer("/map/").append(mapIds[level]).append("/").append(idx).append(".png").toString());
         }
-        groundImage = GameUtil.loadImage(new StringBuffer("/map/").append(mapIds[level]).append("/ground.png").toString());
+        groundImage = Utils.loadResourceImage(new StringBuffer("/map/").append(mapIds[level]).append("/ground.png").toString());
     }
 
     private static void loadCloseImages() throws Exception {
         // The count is fixed at 3 here, independent of layerCounts.
         midImages = new Image[3];
         for (int idx = 0; idx < midImages.length; idx++) {
-            midImages[idx] = GameUtil.loadImage(new StringBuffer("/map/").append(mapIds[level]).append("/").append(idx).append(".png").toString());
+            midImages[idx] = Utils.loadResourceImage(new StringBuffer("/map/").append(mapIds[level]).append("/").append(idx).append(".png").toString());
         }
-        groundImage = GameUtil.loadImage(new StringBuffer("/map/").append(mapIds[level]).append("/ground.png").toString());
-        closeImage = GameUtil.loadImage(new StringBuffer("/map/").append(mapIds[level]).append("/close.png").toString());
+        groundImage = Utils.loadResourceImage(new StringBuffer("/map/").append(mapIds[level]).append("/ground.png").toString());
+        closeImage = Utils.loadResourceImage(new StringBuffer("/map/").append(mapIds[level]).append("/close.png").toString());
     }
 
     private static void loadCloudImages() throws Exception {
         midImages = new Image[3];
         for (int idx = 0; idx < midImages.length; idx++) {
-            midImages[idx] = GameUtil.loadImage(new StringBuffer("/map/").append(mapIds[level]).append("/").append(idx).append(".png").toString());
+            midImages[idx] = Utils.loadResourceImage(new StringBuffer("/map/").append(mapIds[level]).append("/").append(idx).append(".png").toString());
         }
-        groundImage = GameUtil.loadImage(new StringBuffer("/map/").append(mapIds[level]).append("/ground.png").toString());
+        groundImage = Utils.loadResourceImage(new StringBuffer("/map/").append(mapIds[level]).append("/ground.png").toString());
         cloudImages = new Image[3];
         // Reallocated on each cloud level, so every cloud starts again at offset 0.
         cloudOffsets = new int[cloudImages.length];
         for (int idx = 0; idx < cloudImages.length; idx++) {
-            cloudImages[idx] = GameUtil.loadImage(new StringBuffer("/map/").append(mapIds[level]).append("/cloud").append(idx).append(".png").toString());
+            cloudImages[idx] = Utils.loadResourceImage(new StringBuffer("/map/").append(mapIds[level]).append("/cloud").append(idx).append(".png").toString());
         }
     }
 
@@ -263,9 +263,9 @@ public class GameMap {
         midImages = new Image[3];
         for (int idx = 0; idx < midImages.length; idx++) {
             // Always uses map folder 2, whatever mapIds holds for the level.
-            midImages[idx] = GameUtil.loadImage(new StringBuffer("/map/2/").append(idx).append(".png").toString());
+            midImages[idx] = Utils.loadResourceImage(new StringBuffer("/map/2/").append(idx).append(".png").toString());
         }
-        groundImage = GameUtil.loadImage("/map/2/ground.png");
+        groundImage = Utils.loadResourceImage("/map/2/ground.png");
     }
 
     /**
@@ -315,6 +315,10 @@ public class GameMap {
     }
 
     public static void updateWeather() {
+        // A cloud level has storms: now and then lightning flashes over the map.
+        if (cloudImages != null && !GameCanvas.lightning.active && Utils.randomNonNegativeInt(100) == 0) {
+            GameCanvas.lightning.start();
+        }
     }
 
     public static void updateEffects() {
@@ -359,7 +363,7 @@ public class GameMap {
         if (count * imageWidth - 240 < imageWidth) {
             count++;
         }
-        int shift = MainGameCanvas.cameraX % imageWidth;
+        int shift = GameCanvas.cameraX % imageWidth;
         for (int k = count - 1; k >= 0; k--) {
             // Anchor 20 is TOP|LEFT.
             g.drawImage(closeImage, k * imageWidth - shift, 0, 20);
@@ -374,10 +378,10 @@ public class GameMap {
         if (count * groundWidth - 240 < groundWidth) {
             count++;
         }
-        int shift = MainGameCanvas.cameraX % groundWidth;
+        int shift = GameCanvas.cameraX % groundWidth;
         for (int k = count - 1; k >= 0; k--) {
             // Anchor 36 is BOTTOM|LEFT, so the ground's bottom edge sits at map y 320.
-            g.drawImage(groundImage, k * groundWidth - shift, 320 - MainGameCanvas.cameraY, 36);
+            g.drawImage(groundImage, k * groundWidth - shift, 320 - GameCanvas.cameraY, 36);
         }
         if (tentImage != null) {
             int tentWidth = tentImage.getWidth();
@@ -388,8 +392,8 @@ public class GameMap {
             if (isVisible(tentX, tentY, tentWidth, tentHeight)) {
                 // The clip is narrowed to the tent and reset to the full screen afterwards, so
                 // later drawing is not cut off.
-                g.setClip(tentX - MainGameCanvas.cameraX, tentY - MainGameCanvas.cameraY, tentWidth, tentHeight);
-                g.drawImage(tentImage, tentX - MainGameCanvas.cameraX, tentY - MainGameCanvas.cameraY, 20);
+                g.setClip(tentX - GameCanvas.cameraX, tentY - GameCanvas.cameraY, tentWidth, tentHeight);
+                g.drawImage(tentImage, tentX - GameCanvas.cameraX, tentY - GameCanvas.cameraY, 20);
                 g.setClip(0, 0, 240, 320);
             }
         }
@@ -410,7 +414,7 @@ public class GameMap {
             if (!isVisible(x, y, imageWidth, imageHeight)) {
                 continue;
             }
-            g.drawImage(midImages[midLayerImageIndex[idx]], x - MainGameCanvas.cameraX, y - MainGameCanvas.cameraY, 20);
+            g.drawImage(midImages[midLayerImageIndex[idx]], x - GameCanvas.cameraX, y - GameCanvas.cameraY, 20);
         }
     }
 
@@ -431,9 +435,9 @@ public class GameMap {
             }
             // The drawn screen x works out to 240 - offset. Offset 0 puts the cloud just off the
             // right edge. With width 50, offset 290 puts it at -50, fully off the left.
-            x = MainGameCanvas.cameraX + 240 + width - cloudOffsets[idx];
+            x = GameCanvas.cameraX + 240 + width - cloudOffsets[idx];
             // Clouds sit in rows at y 20, 40 and 60.
-            g.drawImage(cloudImages[idx], x - width - MainGameCanvas.cameraX, 20 + idx * 20, 20);
+            g.drawImage(cloudImages[idx], x - width - GameCanvas.cameraX, 20 + idx * 20, 20);
         }
     }
 
@@ -444,7 +448,7 @@ public class GameMap {
         // With one back image this is always 0.
         int index = getFrame() % backImages.length;
         g.setClip(0, 0, backImages[index].getWidth(), backImages[index].getHeight());
-        int shift = MainGameCanvas.cameraX % backImages[index].getWidth();
+        int shift = GameCanvas.cameraX % backImages[index].getWidth();
         // Anchor 17 is TOP|HCENTER. Two copies one width apart keep the screen covered as shift
         // grows.
         g.drawImage(backImages[index], 120 - shift, 0, 17);
@@ -467,7 +471,7 @@ public class GameMap {
     // Whether a rectangle in map coordinates overlaps the 240x320 screen.
     public static boolean isVisible(int x, int y, int width, int height) {
         // Rectangles that only touch a screen edge still count as visible.
-        if (x + width < MainGameCanvas.cameraX || y + height < MainGameCanvas.cameraY || x > MainGameCanvas.cameraX + 240 || y > MainGameCanvas.cameraY + 320) {
+        if (x + width < GameCanvas.cameraX || y + height < GameCanvas.cameraY || x > GameCanvas.cameraX + 240 || y > GameCanvas.cameraY + 320) {
             return false;
         }
         return true;

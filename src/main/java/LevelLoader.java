@@ -22,29 +22,30 @@ public class LevelLoader implements Runnable {
             default:
                 break;
             case 4:
-                MainGameCanvas.beginLoading();
-                if (MainGameCanvas.specialStage) {
-                    Actors.loadData();
-                    SpecialStage.prepare();
+                GameCanvas.beginLoading();
+                if (GameCanvas.specialStage) {
+                    Actor.loadData();
+                    DemoController.initFrameTables();
+                    DemoController.configureEnemies();
                     // The special stage always uses map level 18.
                     GameMap.loadLevel(18);
-                    Actors.loadImages();
-                    Effects.init();
-                    Items.loadAll();
-                    Props.init();
-                    MainGameCanvas.finishLoading();
+                    Actor.loadImages();
+                    Effect.loadAll();
+                    PickupData.loadAll();
+                    Skill.init();
+                    GameCanvas.finishLoading();
                 } else {
-                    Actors.loadData();
-                    Stage.prepare(MainGameCanvas.currentLevel);
-                    GameMap.loadLevel(MainGameCanvas.currentLevel);
-                    Actors.loadImages();
-                    Items.loadAll();
-                    Enemies.preload();
-                    Effects.init();
-                    Bullets.loadImages();
-                    Props.init();
-                    Missions.init();
-                    MainGameCanvas.finishLoading();
+                    Actor.loadData();
+                    StageData.prepare(GameCanvas.currentLevel);
+                    GameMap.loadLevel(GameCanvas.currentLevel);
+                    Actor.loadImages();
+                    PickupData.loadAll();
+                    Trap.preload();
+                    Effect.loadAll();
+                    Bullet.init();
+                    Skill.init();
+                    GameCanvas.progress.setActive(GameCanvas.currentLevel != 0);
+                    GameCanvas.finishLoading();
                 }
                 break;
         }

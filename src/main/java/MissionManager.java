@@ -405,18 +405,18 @@ conditions[index][2])
         // The name is compared with three fixed strings; any other name changes nothing.
         if(rewardItem.equals("\u751F\u547D"))
         {
-            int hp = GameCanvas.player.getHp();
-            GameCanvas.player.setHp(hp + itemCount);
+            int hp = GameCanvas.player.getHealth();
+            GameCanvas.player.setHealth(hp + itemCount);
         } else
         if(rewardItem.equals("\u91D1\u5E01"))
         {
-            int gold = GameCanvas.player.getGold();
-            GameCanvas.player.setGold(gold + itemCount);
+            int gold = GameCanvas.player.getRepeatCount();
+            GameCanvas.player.setRepeatCount(gold + itemCount);
         } else
         if(rewardItem.equals("\u6012\u6C14"))
         {
-            int mp = GameCanvas.player.getRage();
-            GameCanvas.player.setRage(mp + itemCount);
+            int mp = GameCanvas.player.getCurX();
+            GameCanvas.player.setCurX(mp + itemCount);
         }
     }
 

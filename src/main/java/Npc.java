@@ -1,7 +1,7 @@
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public class Npc extends Entity {
+public class Npc extends Actor {
 
 	static int[][] timings;
 	static Image[] images;
@@ -46,7 +46,7 @@ public class Npc extends Entity {
 		tileX = i;	// NPC在图块上的X坐标
 		kind = j;	// NPC的类型
 		state = k;	// NPC的状态
-		x = l;		// NPC在地图上的X坐标
+		posX = l;		// NPC在地图上的X坐标
 		baseY = i1;	// 脚下的Y坐标
 		offsetY = j1;// 表示脖子处的Y坐标
 		setFrames(slots[kind][0]);	// 设置NPC的帧
@@ -100,13 +100,13 @@ public class Npc extends Entity {
 				case KIND_TALK_ALT: // 说话
 					if(isActive2() && !GameCanvas.talking)// 玩家可以互动
 					{
-						if(ActorKinds.kinds[GameCanvas.actors.getActorIndex()] == 1) {	// 玩家类型
+						if(MissionManager.missionState[GameCanvas.progress.getCurrentMission()] == 1) {	// 玩家类型
 							System.out.println("talk to NPC");
-							GameCanvas.actors.beginTalk();	// 玩家与NPC交谈
+							GameCanvas.progress.showCompletionDialogue();	// 玩家与NPC交谈
 							GameCanvas.talking = true;
 						}
 						// This runs for both talk kinds whether or not a talk was started.
-						GameCanvas.actors.setActorState(0, kind);	// NPC面对玩家
+						GameCanvas.progress.triggerEvent(0, kind);	// NPC面对玩家
 					}
 				break;
 		}
@@ -129,7 +129,7 @@ public class Npc extends Entity {
 		// The clip is reset to the whole 240x320 screen so any clip left by drawFrame does not cut
 		// off the bubble.
 		g.setClip(0,0,240,320);
-		int xx = x - GameCanvas.cameraX;
+		int xx = posX - GameCanvas.cameraX;
 		int yy = baseY + offsetY - 40 - 57 - GameCanvas.cameraY;
 		g.setColor(0x000000);
 		g.fillArc(xx-70, baseY + 100, 150, 60, 0, 360);
@@ -168,12 +168,12 @@ public class Npc extends Entity {
 	public Image getImage(int i) {
 		// Images load on first use and are cached; i must be 0 to 3.
 		if(images[i] == null)
-			images[i] = Resources.loadImage("/npc/N" + i + ".png");
+			images[i] = Utils.loadResourceImage("/npc/N" + i + ".png");
 		return images[i];
 	}
 
 	public boolean isWithinRange(int i, int j, int k) {
-		int dx = i - x;
+		int dx = i - posX;
 		int dy = j - offsetY;
 		int r2 = k * k;
 		// Squared distances avoid a square root; the test is strict, so a point exactly at

@@ -33,20 +33,20 @@ public class PlayerRole extends Role
    */
   public void setState(int paramInt)
   {
-    this.stateFrame = 0;
-    this.state = paramInt;
-    setAnimation(animBank[this.kind], stateAnimIds[this.kind][this.state]);
+    this.frameIndex = 0;
+    this.curAction = paramInt;
+    selectFrames2(extraData[this.state], extraInts[this.state][this.curAction]);
     this.hitStun = 0;
     this.animTick = 0;
     this.justHit = false;
-    switch (this.state) {
+    switch (this.curAction) {
     case 0:
       if (this.health < this.maxHealth >> 2) {
         // Idle swaps to animation 27 below a quarter of max health; with maxHealth 100 the cut is
         // 25, so health 24 gets it.
-        setAnimation(animBank[this.kind], stateAnimIds[this.kind][27]);
+        selectFrames2(extraData[this.state], extraInts[this.state][27]);
       }
-      this.waitTimer = 0;
+      this.waitTicks = 0;
       this.ready = true;
       setMotion(0, 0, 0);
       setSubPhase(0);
@@ -55,7 +55,7 @@ public class PlayerRole extends Role
       setVisible(false);
       // Entering state 2 hides the role and resets the round, and updateDying is what leads here
       // after the blink.
-      MainGameCanvas.resetRound();
+      GameCanvas.resetRound();
       break;
     case 3:
     case 4:
@@ -84,24 +84,24 @@ public class PlayerRole extends Role
       setFrameCount(0);
       break;
     case 28:
-      if (!this.body.isBusy())
-        this.body.setPose(4, this.posX, this.posY, this.posZ, this.facing, 0);
+      if (!this.effect.isRunning())
+        this.effect.setup(4, this.posX, this.offsetY, this.baseY, this.facing, 0);
       break;
     }
   }
 
   public void initialize(int paramInt1, int paramInt2, int paramInt3, int paramInt4, int paramInt5, int paramInt6, int paramInt7) throws Exception {
     this.slotIndex = paramInt1;
-    this.kind = paramInt2;
-    this.stateFrame = 0;
-    faceTo(paramInt7, true);
+    this.state = paramInt2;
+    this.frameIndex = 0;
+    setFacing(paramInt7, true);
     this.posX = paramInt4;
-    this.posY = paramInt5;
-    this.posZ = paramInt6;
+    this.offsetY = paramInt5;
+    this.baseY = paramInt6;
     // speedTable holds two entries per kind, walk speed then height offset; kind 3 reads index 6
     // and 7.
-    this.walkSpeed = speedTable[(this.kind << 1)];
-    this.heightOffset = speedTable[((this.kind << 1) + 1)];
+    this.walkSpeed = speedTable[(this.state << 1)];
+    this.heightOffset = speedTable[((this.state << 1) + 1)];
 
     // These re-apply the stats the role already holds, so they carry over into this life;
     // resetStats is what sets fresh values.
@@ -118,7 +118,7 @@ public class PlayerRole extends Role
     setVisible(true);
     this.deathTimer = 10;
     this.hitFlashTimer = 5;
-    this.waitTimer = 0;
+    this.waitTicks = 0;
     this.ready = true;
     this.retreating = false;
     this.landed = false;
@@ -139,86 +139,17 @@ public class PlayerRole extends Role
     this.maxHitCount = 0;
   }
 
-  protected void applyVelocity() {
-    this.posY += this.velY;
-    // Y always moves, but X and Z only move when the canvas allows, so walls stop sideways and
-    // depth movement and never a fall.
-    if (MainGameCanvas.canMoveX(this.posX, this.moveStep)) {
-      this.posX += this.moveStep;
-    }
-    if (MainGameCanvas.canMoveZ(this.posZ + this.velZ))
-      this.posZ += this.velZ;
-  }
-
-  public void handleHit() {
-    // frameTable is read as: [0] x used for facing, [4] damage, [5] hit type, [6] pose, [7]
-    // nonzero picks state 21 over 4.
-    int i = this.frameTable[0];
-    int j = this.frameTable[1];
-    int k = this.frameTable[2];
-    int m = this.frameTable[3];
-    int n = this.frameTable[4];
-    int i1 = this.frameTable[5];
-    int i2 = this.frameTable[6];
-    int i3 = this.frameTable[7];
-
-    // When the x values are equal, facing is left as it was.
-    if (this.posX < i)
-      faceTo(0, false);
-    else if (this.posX > i) {
-      faceTo(1, false);
-    }
-    this.body.setPose(i2, this.posX, this.posY, this.posZ, this.facing, -30);
-    this.animTick = 2;
-    applyDamage(n);
-    System.out.println("blood:" + this.health);
-    byte b = (byte)(i3 != 0 ? 21 : 4);
-    switch (i1) {
-    case 0:
-      if (this.health <= 0)
-      {
-        setState(b);
-        setSubPhase(1);
-        setMotion(2, scaleStage(getStage(), 5), 0);
-        this.ready = false;
-      }
-      else {
-        setState(3);
-        this.waitTimer = 5;
-        this.ready = false;
-      }
-      // This runs after the health check, so a hit while airborne (posY below 0) overrides the
-      // stagger of state 3 with a fall.
-      if (this.posY < 0)
-      {
-        setState(b);
-        setSubPhase(2);
-        setMotion(10, scaleStage(getStage(), 5), 0);
-        this.ready = false;
-      }
-      break;
-    case 1:
-      setState(b);
-      setSubPhase(1);
-      setMotion(3, scaleStage(getStage(), 5), 0);
-      this.ready = false;
-      break;
-    default:
-      break;
-    }
-  }
-
   public void startRetreat() {
     this.retreating = true;
   }
 
   public void approachPlayer() {
-    faceTo(1, true);
+    setFacing(1, true);
     setMotion(4, 0, 0);
     setFrameCount(1);
 
     // Retreat ends only once the role is 30 past the camera's right edge.
-    if (this.posX > MainGameCanvas.cameraRight + 30) {
+    if (this.posX > GameCanvas.cameraX + GameCanvas.screenWidth + 30) {
       this.retreating = false;
     }
   }
@@ -226,7 +157,7 @@ public class PlayerRole extends Role
   public void markLanded()
   {
     // posY at or below 0 in value means above ground is negative; 0 or more counts as landed.
-    if (this.posY >= 0)
+    if (this.offsetY >= 0)
       this.landed = true;
   }
 
@@ -237,17 +168,17 @@ public class PlayerRole extends Role
     byte b3 = 0;
     byte b4 = 0;
     // On a 240 wide screen this is 120, the x the role faces toward while lining up.
-    int m = MainGameCanvas.screenWidth - 120;
+    int m = GameCanvas.screenWidth - 120;
     // Phase 0 steps 2 in depth toward the ground's middle line until within 10 of it; phase 1
     // walks on. aiPhase never goes back to 0 here.
-    int n = Scene.getGroundY() + (Scene.getGroundHeight() >> 1);
+    int n = GameMap.getLayerHeight() + ((GameMap.getLayerWidth() - GameMap.getLayerHeight()) >> 1);
     // phase 0 lines up on the ground's middle depth, phase 1 walks forward
     if (this.aiPhase == 0) {
-      if (Math.abs(this.posZ - n) > 10) {
+      if (Math.abs(this.baseY - n) > 10) {
         j = this.posX - m <= 0 ? 1 : 0;
         b4 = 2;
         b1 = 1;
-        b3 = (byte)(this.posZ - n <= 0 ? 2 : -2);
+        b3 = (byte)(this.baseY - n <= 0 ? 2 : -2);
       } else {
         this.aiPhase += 1;
       }
@@ -258,13 +189,13 @@ public class PlayerRole extends Role
       b1 = 10;
     }
 
-    faceTo(j, true);
+    setFacing(j, true);
     setMotion(b4, 0, b3);
     setFrameCount(b1);
   }
 
   public void handleInput() {
-    switch (this.state)
+    switch (this.curAction)
     {
     case 1:
       handleMoveInput();
@@ -272,7 +203,7 @@ public class PlayerRole extends Role
     case 6:
       // Attack held while comboWindow is open moves the chain on: 6 to 7 to 8 to 9, or 14 to 15 to
       // 16 when enraged.
-      if ((MainGameCanvas.isKeyHeld(16)) && (this.comboWindow > 0)) {
+      if ((GameCanvas.isKeyHeld(16)) && (this.comboWindow > 0)) {
         this.comboWindow = 0;
         if (!this.enraged)
           setFrameCount(7);
@@ -282,7 +213,7 @@ public class PlayerRole extends Role
       break;
     case 7:
     case 14:
-      if ((MainGameCanvas.isKeyHeld(16)) && (this.comboWindow > 0)) {
+      if ((GameCanvas.isKeyHeld(16)) && (this.comboWindow > 0)) {
         this.comboWindow = 0;
         if (!this.enraged)
           setFrameCount(8);
@@ -292,7 +223,7 @@ public class PlayerRole extends Role
       break;
     case 8:
     case 15:
-      if (MainGameCanvas.isKeyHeld(16)) {
+      if (GameCanvas.isKeyHeld(16)) {
         if (this.comboWindow <= 0) break;
         this.comboWindow = 0;
         if (!this.enraged)
@@ -300,7 +231,7 @@ public class PlayerRole extends Role
         else
           setFrameCount(16);
       }
-      else if (MainGameCanvas.isKeyHeld(256)) {
+      else if (GameCanvas.isKeyHeld(256)) {
         // A special is refused only when both health and dander are 50-or-less short; health 20
         // with dander 60 is still allowed.
         if ((this.health - 25 <= 0) && (getCurX() - 50 <= 0)) break;
@@ -308,28 +239,28 @@ public class PlayerRole extends Role
         setFrameCount(0);
         setState(17);
       }
-      else if (MainGameCanvas.isKeyHeld(512)) {
+      else if (GameCanvas.isKeyHeld(512)) {
         if ((this.health - 25 <= 0) && (getCurX() - 50 <= 0)) break;
         this.comboStep = 0; this.comboWindow = 0; this.inCombo = false;
         setFrameCount(26);
         setState(18);
         this.ready = false;
         setSubPhase(2);
-        setMotion(0, scaleStage(getStage(), 60), 0);
+        setMotion(0, computeFall(getStage(), 60), 0);
       }
       break;
     case 10:
       handleAttackInput();
       break;
     case 12:
-      if (MainGameCanvas.isKeyHeld(16)) {
+      if (GameCanvas.isKeyHeld(16)) {
         setState(13);
       }
       break;
     case 28:
       // Letting go ends the charge; it fires state 29 only at the full level of 30, or else falls
       // back to idle.
-      if (MainGameCanvas.isKeyPressedOnce(16)) {
+      if (GameCanvas.isKeyPressedOnce(16)) {
         setFrameCount(28);
       } else {
         setFrameCount(0);
@@ -348,13 +279,13 @@ public class PlayerRole extends Role
     }
   }
 
-  private void handleIdleInput() { if (MainGameCanvas.isKeyPressedOnce(1)) {
+  private void handleIdleInput() { if (GameCanvas.isKeyPressedOnce(1)) {
       setMotion(0, 0, -4);
       setState(1);
-    } else if (MainGameCanvas.isKeyPressedOnce(2)) {
+    } else if (GameCanvas.isKeyPressedOnce(2)) {
       setMotion(0, 0, 4);
       setState(1);
-    } else if (MainGameCanvas.isKeyPressedOnce(4)) {
+    } else if (GameCanvas.isKeyPressedOnce(4)) {
       if (this.comboTimer > 0) {
         setMotion(6, 0, 0);
         setState(10);
@@ -362,8 +293,8 @@ public class PlayerRole extends Role
         setMotion(-4, 0, 0);
         setState(1);
       }
-      faceTo(0, true);
-    } else if (MainGameCanvas.isKeyPressedOnce(8)) {
+      setFacing(0, true);
+    } else if (GameCanvas.isKeyPressedOnce(8)) {
       if (this.comboTimer > 0) {
         setMotion(6, 0, 0);
         setState(10);
@@ -371,12 +302,12 @@ public class PlayerRole extends Role
         setMotion(4, 0, 0);
         setState(1);
       }
-      faceTo(1, true);
+      setFacing(1, true);
     }
 
     // Ten frames in a row with the attack key pressed enter the charge; any frame without it
     // restarts the count.
-    if (MainGameCanvas.isKeyPressedOnce(16)) {
+    if (GameCanvas.isKeyPressedOnce(16)) {
       this.chargeInput += 1;
       if (this.chargeInput >= 10) {
         this.chargeInput = 0;
@@ -385,7 +316,7 @@ public class PlayerRole extends Role
     } else {
       this.chargeInput = 0;
     }
-    if (MainGameCanvas.isKeyHeld(16)) {
+    if (GameCanvas.isKeyHeld(16)) {
       switch (this.comboStep) {
       case 0:
         setState(6);
@@ -419,112 +350,112 @@ public class PlayerRole extends Role
         break;
       }
     }
-    else if (MainGameCanvas.isKeyHeld(256)) {
+    else if (GameCanvas.isKeyHeld(256)) {
       if ((this.health - 25 > 0) || (getCurX() - 50 > 0)) {
         this.comboStep = 0; this.comboWindow = 0; this.inCombo = false;
         setFrameCount(0);
         setState(17);
       }
     }
-    else if (MainGameCanvas.isKeyHeld(512)) {
+    else if (GameCanvas.isKeyHeld(512)) {
       if ((this.health - 25 > 0) || (getCurX() - 50 > 0)) {
         this.comboStep = 0; this.comboWindow = 0; this.inCombo = false;
         setFrameCount(26);
         setState(18);
         this.ready = false;
         setSubPhase(2);
-        setMotion(0, scaleStage(getStage(), 60), 0);
+        setMotion(0, computeFall(getStage(), 60), 0);
       }
     }
-    else if (MainGameCanvas.isKeyHeld(64)) {
+    else if (GameCanvas.isKeyHeld(64)) {
       setState(12);
-      faceTo(0, true);
+      setFacing(0, true);
       this.ready = false;
       setSubPhase(3);
-      setMotion(-5, scaleStage(getStage(), 50), 0);
-    } else if (MainGameCanvas.isKeyHeld(128)) {
+      setMotion(-5, computeFall(getStage(), 50), 0);
+    } else if (GameCanvas.isKeyHeld(128)) {
       setState(12);
-      faceTo(1, true);
+      setFacing(1, true);
       this.ready = false;
       setSubPhase(3);
-      setMotion(5, scaleStage(getStage(), 50), 0);
-    } else if (MainGameCanvas.isKeyHeld(4)) {
+      setMotion(5, computeFall(getStage(), 50), 0);
+    } else if (GameCanvas.isKeyHeld(4)) {
       // Holding the key of the side already faced arms comboTimer for 5 frames; pressing that side
       // again in time dashes (state 10) instead of walking.
       if (this.facing == 1) this.comboTimer = 0; else
         this.comboTimer = 5;
     }
-    else if (MainGameCanvas.isKeyHeld(8))
+    else if (GameCanvas.isKeyHeld(8))
       if (this.facing == 0) this.comboTimer = 0; else
         this.comboTimer = 5;
   }
 
   private void handleMoveInput()
   {
-    if (MainGameCanvas.isKeyPressedOnce(1)) {
+    if (GameCanvas.isKeyPressedOnce(1)) {
       setMotion(0, 0, -4);
-    } else if (MainGameCanvas.isKeyPressedOnce(2)) {
+    } else if (GameCanvas.isKeyPressedOnce(2)) {
       setMotion(0, 0, 4);
-    } else if (MainGameCanvas.isKeyPressedOnce(4)) {
+    } else if (GameCanvas.isKeyPressedOnce(4)) {
       setMotion(-4, 0, 0);
-      faceTo(0, true);
+      setFacing(0, true);
     }
-    else if (MainGameCanvas.isKeyPressedOnce(8)) {
+    else if (GameCanvas.isKeyPressedOnce(8)) {
       setMotion(4, 0, 0);
-      faceTo(1, true);
+      setFacing(1, true);
     } else {
       // Walking stops the frame no direction key is pressed.
       setState(0);
     }
 
-    if (MainGameCanvas.isKeyHeld(16))
+    if (GameCanvas.isKeyHeld(16))
       setState(6);
   }
 
   private void handleAttackInput()
   {
-    if (MainGameCanvas.isKeyPressedOnce(1)) {
-      setMotion(this.moveStep, 0, -3);
+    if (GameCanvas.isKeyPressedOnce(1)) {
+      setMotion(this.direction, 0, -3);
       setFrameCount(10);
-    } else if (MainGameCanvas.isKeyPressedOnce(2)) {
-      setMotion(this.moveStep, 0, 3);
+    } else if (GameCanvas.isKeyPressedOnce(2)) {
+      setMotion(this.direction, 0, 3);
       setFrameCount(10);
     }
-    else if (MainGameCanvas.isKeyHeld(16)) {
+    else if (GameCanvas.isKeyHeld(16)) {
       setMotion(5, 0, 0);
       setState(11);
       setFrameCount(0);
     }
-    else if (MainGameCanvas.isKeyHeld(64)) {
+    else if (GameCanvas.isKeyHeld(64)) {
       setState(12);
       setFrameCount(0);
-      faceTo(0, true);
+      setFacing(0, true);
       this.ready = false;
       setSubPhase(4);
-      setMotion(-7, scaleStage(getStage(), 40), 0);
-    } else if (MainGameCanvas.isKeyHeld(128)) {
+      setMotion(-7, computeFall(getStage(), 40), 0);
+    } else if (GameCanvas.isKeyHeld(128)) {
       setState(12);
       setFrameCount(0);
-      faceTo(1, true);
+      setFacing(1, true);
       this.ready = false;
       setSubPhase(4);
-      setMotion(7, scaleStage(getStage(), 40), 0);
+      setMotion(7, computeFall(getStage(), 40), 0);
     }
-    else if (MainGameCanvas.isKeyHeld(512)) {
+    else if (GameCanvas.isKeyHeld(512)) {
       if ((this.health - 25 > 0) || (getCurX() - 50 > 0)) {
         this.comboStep = 0; this.comboWindow = 0; this.inCombo = false;
         setFrameCount(26);
         setState(18);
         this.ready = false;
         setSubPhase(2);
-        setMotion(4, scaleStage(getStage(), 60), 0);
+        setMotion(4, computeFall(getStage(), 60), 0);
       }
     }
-    else if (MainGameCanvas.isTimeUp()) {
+    else if (GameCanvas.isTimeUp()) {
       setFrameCount(0);
       setState(0);
     } else {
-      setMotion(this.moveStep, 0, 0);
+      setMotion(this.direction, 0, 0);
       setFrameCount(10);
     }
   }
@@ -539,7 +470,7 @@ public class PlayerRole extends Role
       return false;
     }
     this.hitStun -= 1;
-    this.stateFrame -= 1;
+    this.frameIndex -= 1;
     return true;
   }
 
@@ -550,11 +481,11 @@ public class PlayerRole extends Role
         System.out.println("role be hitted");
         // handleHit reads frameTable, so it has to be filled before this point.
         handleHit();
-        setActive(false);
+        setDead(false);
       }
       if (isHit()) {
-        if (this.state == 17) MainGameCanvas.playSfx(2);
-        if (this.state == 18) MainGameCanvas.playSfx(1);
+        if (this.curAction == 17) GameCanvas.playSfx(2);
+        if (this.curAction == 18) GameCanvas.playSfx(1);
         // A first hit starts the count; later hits only add while comboTimer2 is still running,
         // each one giving 30 more frames.
         if (this.hitCount == 0) {
@@ -567,10 +498,10 @@ public class PlayerRole extends Role
         }
         recordMaxHits();
         // Each landed hit adds 5 dander, capped at getMaxX.
-        this.dander += 5;
-        if (this.dander >= getMaxX()) this.dander = getMaxX();
+        this.curX += 5;
+        if (this.curX >= getMaxX()) this.curX = getMaxX();
         this.justHit = true;
-        setInvincible(false);
+        setHit(false);
         // Two frames of stun after landing a hit give a short freeze.
         this.hitStun = 2;
       }
@@ -601,7 +532,8 @@ public class PlayerRole extends Role
       updateState();
     }
     // The body follows the role's position even during stun.
-    this.body.setPosition(this.posX, this.posY, this.posZ);
+    this.effect.setPosition(this.posX, this.offsetY, this.baseY);
+    countAction();
   }
 
   public void draw(Graphics paramGraphics) {
@@ -609,9 +541,9 @@ public class PlayerRole extends Role
       drawShadow(paramGraphics, 20);
       drawFrame(paramGraphics);
     }
-    this.body.drawBody(paramGraphics);
+    this.effect.drawEffect(paramGraphics);
     advanceFrame();
-    switch (this.state) {
+    switch (this.curAction) {
     case 28:
       drawCharge(paramGraphics);
     }
@@ -622,8 +554,8 @@ public class PlayerRole extends Role
       return;
     if (!this.ready)
       return;
-    if (this.pendingState != 0) {
-      setState(this.pendingState);
+    if (this.frameCount != 0) {
+      setState(this.frameCount);
       setFrameCount(0);
     } else {
       setState(0);
@@ -633,18 +565,18 @@ public class PlayerRole extends Role
   private void drawCharge(Graphics paramGraphics) {
     paramGraphics.setClip(0, 0, 240, 320);
     paramGraphics.setColor(16776960);
-    if ((this.chargeLevel >= 30) && (MainGameCanvas.getFrameCounter() % 3 == 0))
+    if ((this.chargeLevel >= 30) && (GameCanvas.getFrameCounter() % 3 == 0))
       paramGraphics.setColor(16711680);
     // The bar is chargeLevel pixels wide, at most 30, and blinks its second colour every third
     // frame when full.
-    paramGraphics.fillRect(this.posX - MainGameCanvas.cameraX - 15, this.posZ + 
-      this.posY - MainGameCanvas.cameraY - 
+    paramGraphics.fillRect(this.posX - GameCanvas.cameraX - 15, this.baseY + 
+      this.offsetY - GameCanvas.cameraY - 
       this.heightOffset - 10, this.chargeLevel, 1);
   }
 
   public void updateState()
   {
-    switch (this.state) {
+    switch (this.curAction) {
     case 0:
       updateIdle();
       break;
@@ -729,90 +661,7 @@ public class PlayerRole extends Role
   {
   }
 
-  private void updateFacing() {
-    this.waitTimer -= 1;
-    if (this.waitTimer <= 0) {
-      this.waitTimer = 0;
-      this.ready = true;
-    }
-    byte b = 0;
-    switch (this.facing) {
-    case 0:
-      if (this.animTick % 2 == 0) b = 1; else
-        b = -1; break;
-    case 1:
-      if (this.animTick % 2 == 0) b = -1; else b = 1;
-    }
-
-    // posX steps +1 and -1 on alternate animTick values, a shake with no net drift.
-    this.posX += b;
-    this.animTick -= 1;
-  }
-
   private void updateStandby() {
-  }
-
-  private void updateGroundMove() {
-    applyVelocity();
-    // Gravity adds getStage to velY each frame while airborne.
-    if (this.posY < 0) this.velY += getStage();
-    setMotion(this.moveStep, this.velY, this.velZ);
-    switch (this.frameTable[5]) {
-    case 0:
-      if (this.posX > boundMaxX) this.posX = boundMaxX; else if (this.posX < boundMinX) this.posX = boundMinX;
-      if (this.posY >= 0) { this.posY = 0; setState(5);
-      }break;
-    case 1:
-      if (this.posX > boundMaxX) this.posX = boundMaxX; else if (this.posX < boundMinX) this.posX = boundMinX;
-      if (this.posY >= 0) { this.posY = 0; setState(5);
-      }break;
-    case 2:
-      if (this.posX > boundMaxX) this.posX = boundMaxX; else if (this.posX < boundMinX) this.posX = boundMinX;
-      if (this.posY >= 0) { this.posY = 0; setState(5);
-      }break;
-    case 3:
-      if (this.posX > boundMaxX) this.posX = boundMaxX; else if (this.posX < boundMinX) this.posX = boundMinX;
-      if (this.posY >= 0) { this.posY = 0; setState(5);
-      }break;
-    case 4:
-      // Hit type 4 bounces off the side bounds at speed 6 back into play; the other types just
-      // clamp.
-      if (this.posX > boundMaxX) {
-        setSubPhase(1);
-        faceTo(0, false);
-        setMotion(-6, scaleStage(getStage(), 5), this.velZ);
-        this.posX = boundMaxX;
-      } else if (this.posX < boundMinX) {
-        setSubPhase(1);
-        faceTo(1, false);
-        setMotion(6, scaleStage(getStage(), 5), this.velZ);
-        this.posX = boundMinX;
-      }
-      if (this.posY >= 0) { this.posY = 0; setState(5);
-      }break;
-    }
-  }
-
-  private void updateDying() {
-    this.posY += 1;
-    if (this.posY >= 0) {
-      if (this.health <= 0) {
-        this.deathTimer -= 1;
-        setVisible(true);
-        // With deathTimer 10 the role blinks for 10 frames, hidden on even values, and then goes
-        // to state 2.
-        if (this.deathTimer % 2 == 0) setVisible(false);
-        if (this.deathTimer <= 0) {
-          this.deathTimer = 0;
-          setState(2);
-        }
-      } else {
-        // A survivor gets hitFlashTimer frames where isHittable is false.
-        this.recoverTimer = this.hitFlashTimer;
-        this.ready = true;
-      }
-      this.posY = 0;
-    }
   }
 
   private void startCombo() {
@@ -848,16 +697,16 @@ public class PlayerRole extends Role
 
   private void updateLaunch() {
     applyVelocity();
-    setMotion(this.moveStep, this.velY + getStage(), this.velZ);
-    if (this.posY >= 0) { this.posY = 0; this.velY = 0; setState(26);
+    setMotion(this.direction, this.speed + getStage(), this.rangeLimit);
+    if (this.offsetY >= 0) { this.offsetY = 0; this.speed = 0; setState(26);
       this.ready = true;
     }
   }
 
   private void updateLaunchAlt() {
     applyVelocity();
-    setMotion(this.moveStep, this.velY + getStage(), this.velZ);
-    if (this.posY >= 0) { this.posY = 0; this.velY = 0; setState(26);
+    setMotion(this.direction, this.speed + getStage(), this.rangeLimit);
+    if (this.offsetY >= 0) { this.offsetY = 0; this.speed = 0; setState(26);
       this.ready = true;
     }
   }
@@ -881,13 +730,13 @@ public class PlayerRole extends Role
   }
 
   private void updateApproach() {
-    if (MainGameCanvas.canMoveX(this.posX, this.moveStep)) this.posX += this.moveStep;
+    if (GameCanvas.canMoveX(this.posX, this.direction)) this.posX += this.direction;
     // For the first 8 frames the move is sideways only; after that it falls and lands into state
     // 26.
-    if (this.stateFrame >= 8) {
-      this.posY += this.velY;
-      setMotion(this.moveStep, this.velY + getStage(), this.velZ);
-      if (this.posY >= 0) { this.posY = 0; this.velY = 0; setState(26);
+    if (this.frameIndex >= 8) {
+      this.offsetY += this.speed;
+      setMotion(this.direction, this.speed + getStage(), this.rangeLimit);
+      if (this.offsetY >= 0) { this.offsetY = 0; this.speed = 0; setState(26);
         this.ready = true;
       }
     }
@@ -895,7 +744,7 @@ public class PlayerRole extends Role
 
   private void updateKnockdown() {
     applyVelocity();
-    setMotion(this.moveStep, this.velY + getStage(), this.velZ);
+    setMotion(this.direction, this.speed + getStage(), this.rangeLimit);
   }
 
   private void updateEmptyHold() {
@@ -910,10 +759,10 @@ public class PlayerRole extends Role
   private void updateShoot() {
     // The effect spawns once, three frames before the sequence ends; with no free slot nothing is
     // spawned.
-    if (this.stateFrame == this.sequence.length - 3) {
-      int i = MainGameCanvas.findFreeSlot(MainGameCanvas.effects);
+    if (this.frameIndex == this.animFrames.length - 3) {
+      int i = GameCanvas.findFreeSlot(GameCanvas.switches);
       if (i >= 0)
-        MainGameCanvas.effects[i].spawn(i, 0, 0, this.posX, this.posY, this.posZ, 1, 0, 0, this.facing, 0);
+        GameCanvas.switches[i].launch(0, 0, 0, this.posX, this.offsetY, this.baseY, 1, 0, 0, this.facing, 0);
     }
   }
 
@@ -963,6 +812,11 @@ public class PlayerRole extends Role
   }
 
   private void updateEnrage() {
+    // A full rage bar is spent on enraging the hero.
+    if (!this.enraged && getMaxX() > 0 && getCurX() >= getMaxX()) {
+      setEnraged(true);
+      setCurX(0);
+    }
     if (this.enrageTimer > 0) {
       this.enrageTimer -= 1;
       if (this.enrageTimer <= 0) {
@@ -975,9 +829,4 @@ public class PlayerRole extends Role
     }
   }
 
-  public boolean isHittable() {
-    // The role cannot be hit while recoverTimer runs or in the listed states.
-    return (this.recoverTimer == 0) && (this.state != 20) && 
-      (this.state != 2) && (this.state != 4) && (this.state != 21) && (this.state != 5) && (this.state != 17) && (this.state != 18);
-  }
 }

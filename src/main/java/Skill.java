@@ -215,21 +215,28 @@ public class Skill extends Entity {
 		}
 	}
 	
+	// The creature itself: frame getCurrentFrame of its kind's strip, at its hit box.
 	private void drawExtra(Graphics g) {
-		
+		Image image = this.images[this.kind];
+		if (image == null) {
+			return;
+		}
+		int w = this.getImageWidth(image) / this.frameLimits[this.kind];
+		this.drawShadow(g);
+		Utils.drawFrame(g, new short[] { (short) (this.getCurrentFrame() * w), 0, (short) w, (short) this.getImageHeight(image) }, this.posX - GameCanvas.cameraX, this.originY + this.posY - GameCanvas.cameraY, 0, image);
 	}
 	
 	protected void drawShadow(Graphics g) {
 		g.setClip(0, 0, 240, 320);
 		g.setColor(0);
-		g.fillArc(this.posX - MainGameCanvas.cameraX, this.originY - MainGameCanvas.cameraY + 20, 20, 2, 0, 360);
+		g.fillArc(this.posX - GameCanvas.cameraX, this.originY - GameCanvas.cameraY + 20, 20, 2, 0, 360);
 	}
 	
 	protected void drawHitbox(Graphics g) {
 		g.setClip(0, 0, 240, 320);
 		g.setColor(65535);
 		if(this.getHitbox() != null) {
-			g.drawRect(this.posX + this.hitboxes[this.kind][0] - MainGameCanvas.cameraX, this.originY + this.posY + this.hitboxes[this.kind][1], this.hitboxes[this.kind][2], this.hitboxes[this.kind][3]);
+			g.drawRect(this.posX + this.hitboxes[this.kind][0] - GameCanvas.cameraX, this.originY + this.posY + this.hitboxes[this.kind][1], this.hitboxes[this.kind][2], this.hitboxes[this.kind][3]);
 		}
 	}
 	
@@ -242,9 +249,9 @@ public class Skill extends Entity {
 			case KIND_A:
 				switch (this.stateIndex) {
 					case STATE_A:
-					    if (MainGameCanvas.sceneState != 0) {
+					    if (GameCanvas.sceneState != 0) {
 					    	this.applyMotion();
-					        if (this.posX < MainGameCanvas.cameraX - 50) {
+					        if (this.posX < GameCanvas.cameraX - 50) {
 					            this.stateIndex = -1;
 					        }
 					    } else {
@@ -252,13 +259,13 @@ public class Skill extends Entity {
 				            // either edge instead of being removed.
 				            if (this.direction2 == 1) {
 				                this.posX += this.velocityX;
-				                if (this.posX > MainGameCanvas.cameraX + 240 + 50) {
+				                if (this.posX > GameCanvas.cameraX + 240 + 50) {
 				                    this.velocityX = -this.velocityX;
 				                    this.direction2 = 0;
 				                }
 				            } else {
 				                this.posX += this.velocityX;
-				                if (this.posX < MainGameCanvas.cameraX - 50) {
+				                if (this.posX < GameCanvas.cameraX - 50) {
 				                    this.velocityX = -this.velocityX;
 				                    this.direction2 = 1;
 				                }
@@ -288,7 +295,7 @@ public class Skill extends Entity {
 
 				// The effect stays alive until it is more than 50 pixels beyond either edge of the
 				// 240-wide view. With cameraX 100, posX may range from 50 to 390.
-				if (this.posX <= MainGameCanvas.cameraX + 240 + 50 && this.posX >= MainGameCanvas.cameraX - 50) {
+				if (this.posX <= GameCanvas.cameraX + 240 + 50 && this.posX >= GameCanvas.cameraX - 50) {
 					// still on screen
 				} else {
 					this.stateIndex = -1;
@@ -299,20 +306,20 @@ public class Skill extends Entity {
 				// On the last frame a new state is chosen. Its sequence must be non-empty, or
 				// getCurrentFrame fails on the next read.
 				if (this.frameIndex >= this.currentSequence.length - 1) {
-					this.setState(Utils.randomInt(2));
+					this.setState(Utils.randomNonNegativeInt(2));
 				}
 
 				switch (this.stateIndex) {
 					case STATE_C:
-					    if (MainGameCanvas.sceneState != 0) {
+					    if (GameCanvas.sceneState != 0) {
 					    	this.applyMotion();
-					        if (this.posX < MainGameCanvas.cameraX - 50) {
+					        if (this.posX < GameCanvas.cameraX - 50) {
 					            this.stateIndex = -1;
 					        }
 					    } else {
 					        if (this.direction2 == 1) {
 					            this.posX += this.velocityX;
-					            if (this.posX > MainGameCanvas.cameraX + 240 + 50) {
+					            if (this.posX > GameCanvas.cameraX + 240 + 50) {
 					                // Each turn picks a new depth, offset upward from 110.
 					                this.originY = Utils.randomInt(80) + 110;
 					                this.velocityX = -this.velocityX;
@@ -320,7 +327,7 @@ public class Skill extends Entity {
 					            }
 					        } else {
 					            this.posX += this.velocityX;
-					            if (this.posX < MainGameCanvas.cameraX - 50) {
+					            if (this.posX < GameCanvas.cameraX - 50) {
 					                this.originY = Utils.randomInt(80) + 110;
 					                this.velocityX = -this.velocityX;
 					                this.direction2 = 1;
@@ -339,13 +346,13 @@ public class Skill extends Entity {
 					case STATE_D:
 					case STATE_E:
 						if (this.frameIndex >= this.currentSequence.length - 1) {
-							this.setState(Utils.randomInt(2) + 1);
+							this.setState(Utils.randomNonNegativeInt(2) + 1);
 						}
 						break;
 						
 					case STATE_C:
 						this.applyMotion();
-						if (this.posX <= MainGameCanvas.cameraX + 240 + 50 && this.posX >= MainGameCanvas.cameraX - 50) {
+						if (this.posX <= GameCanvas.cameraX + 240 + 50 && this.posX >= GameCanvas.cameraX - 50) {
 							// still on screen
 						} else {
 							this.stateIndex = -1;
@@ -356,25 +363,25 @@ public class Skill extends Entity {
 				
 			case KIND_E:
 				this.applyMotion();
-				if (MainGameCanvas.fireHeld) {
+				if (GameCanvas.fireHeld) {
 					// While fire is held the effect moves at speed 9 until it passes 30 short of
 					// the right edge, then stops. The clamp below keeps its 20-pixel width inside
 					// the view.
-					if (this.posX > MainGameCanvas.cameraX + 240 - 30) {
+					if (this.posX > GameCanvas.cameraX + 240 - 30) {
 						this.direction2 = 1;
 						this.setVelocity(0, 0, 0);
-					} else if (this.posX < MainGameCanvas.cameraX + 240 - 30) {
+					} else if (this.posX < GameCanvas.cameraX + 240 - 30) {
 						this.setVelocity(9, 0, 0);
 					}
 
-					if (this.posX + 20 > MainGameCanvas.cameraX + 240) {
-						this.posX = MainGameCanvas.cameraX + 240 - 20;
+					if (this.posX + 20 > GameCanvas.cameraX + 240) {
+						this.posX = GameCanvas.cameraX + 240 - 20;
 						this.direction2 = 0;
 					}
 				} else {
 					// Releasing fire stops scrolling and sends the effect up 8 per update until
 					// posY reaches -150.
-					MainGameCanvas.scrollSpeed = 0;
+					GameCanvas.cameraSpeed = 0;
 					this.setVelocity(1, -8, 0);
 					if (this.posY <= -150) {
 						this.stateIndex = -1;
@@ -425,7 +432,9 @@ public class Skill extends Entity {
 	}
 	
 	public static void init() throws Exception {
-		
+		for (int i = 0; i < images.length; i++) {
+			images[i] = Utils.loadResourceImage("/skill/S" + i + ".png");
+		}
 	}
 	
 	public int[] getHitbox() {

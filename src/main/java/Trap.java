@@ -9,6 +9,7 @@ public class Trap extends Actor {
      */
     static Image[] imageCache = new Image[4];
     private short[] frames;
+    int sequenceIndex;
     static final int STATE_OFF = 0;
     int speedX;
     int velocityY;
@@ -225,11 +226,11 @@ public class Trap extends Actor {
         switch (this.actorIndex) {
             case 3: {
                 // when this kind is switched off it hands a random kind to a free slot at its position
-                if (this.sequenceIndex == -1 && MainGameCanvas.effects != null) {
+                if (this.sequenceIndex == -1 && GameCanvas.pickups != null) {
                     final int[] array = {0, 1, 0, 4};
-                    final int slot = MainGameCanvas.findFreeSlot(MainGameCanvas.effects);
+                    final int slot = GameCanvas.findFreeSlot(GameCanvas.pickups);
                     if (slot != -1) {
-                        MainGameCanvas.effects[slot].start(slot, array[Util.random(array.length)], 0, this.posX, this.offsetY, this.baseY);
+                        GameCanvas.pickups[slot].start(slot, array[Utils.randomNonNegativeInt(array.length)], 0, this.posX, this.offsetY, this.baseY);
                         break;
                     }
                     break;
@@ -271,7 +272,7 @@ public class Trap extends Actor {
                 ++this.velocityY;
                 this.applyVelocity();
                 if (this.offsetY >= 0) {
-                    MainGameCanvas.triggerEvent(2, 6);
+                    GameCanvas.spawnEffect(2, 6);
                     // The bounce reverses and quarters the speed; the arithmetic shift rounds
                     // down, so 12 gives -3 and 1 gives -1, never 0.
                     this.velocityY = -this.velocityY >> 2;
@@ -334,11 +335,11 @@ public class Trap extends Actor {
                         case 0: {
                             // Style 0 mirrors x: posX 100, camera 0, offset -5 and part width 11
                             // put the part at 94.
-                            Util.drawFlipped(graphics, part, this.posX - MainGameCanvas.cameraX - layout[i * 4 + 2] - part[2], this.baseY + this.offsetY - MainGameCanvas.cameraY + layout[i * 4 + 3], sign, image);
+                            Utils.drawFrameIndexed(graphics, part, this.posX - GameCanvas.cameraX - layout[i * 4 + 2] - part[2], this.baseY + this.offsetY - GameCanvas.cameraY + layout[i * 4 + 3], sign, image);
                             break;
                         }
                         case 1: {
-                            Util.drawPart(graphics, part, this.posX - MainGameCanvas.cameraX + layout[i * 4 + 2], this.baseY + this.offsetY - MainGameCanvas.cameraY + layout[i * 4 + 3], sign, image);
+                            Utils.drawFrame(graphics, part, this.posX - GameCanvas.cameraX + layout[i * 4 + 2], this.baseY + this.offsetY - GameCanvas.cameraY + layout[i * 4 + 3], sign, image);
                             break;
                         }
                     }
@@ -353,7 +354,7 @@ public class Trap extends Actor {
         graphics.setColor(0);
         // A 20 by 6 ellipse centred on posX at baseY, so it stays on the ground while offsetY
         // lifts the trap.
-        graphics.fillArc(this.posX - 10 - MainGameCanvas.cameraX, this.baseY - 3 - MainGameCanvas.cameraY, 20, 6, 0, 360);
+        graphics.fillArc(this.posX - 10 - GameCanvas.cameraX, this.baseY - 3 - GameCanvas.cameraY, 20, 6, 0, 360);
         graphics.setColor(65535);
     }
 
@@ -373,7 +374,7 @@ public class Trap extends Actor {
     public Image loadImage(final int n) {
         // Images load once per number and are shared by all traps; the cache holds numbers 0 to 3.
         if (Trap.imageCache[n] == null) {
-            Trap.imageCache[n] = Util.createImage(new StringBuffer("/trap/T").append(n).append(".png").toString());
+            Trap.imageCache[n] = Utils.loadResourceImage(new StringBuffer("/trap/T").append(n).append(".png").toString());
         }
         return Trap.imageCache[n];
     }
@@ -398,6 +399,9 @@ public class Trap extends Actor {
     }
 
     public static void preload() throws Exception {
+        for (int i = 0; i < imageCache.length; i++) {
+            imageCache[i] = Utils.loadResourceImage("/trap/T" + i + ".png");
+        }
     }
     
 }
