@@ -42,7 +42,7 @@ public class MakeData {
         4, 4, 4, 4,             // 6-8 combo hits, 9 combo finisher
         4, 4, 4, 4,             // 10 run, 11 dash attack, 12 jump, 13 jump attack
         4, 4, 4,                // 14-15 enraged hits, 16 enraged finisher
-        6, 6,                   // 17 fire pillar, 18 air slash
+        6, 10,                  // 17 fire pillar, 18 air slash (slides 8 frames, then leaps)
         1, 1, 2,                // 19, 20, 21 thrown
         1, 1, 1, 1,             // 22-25 idle copies
         2, 2, 2, 4,             // 26 landing, 27 low-health idle, 28 charge, 29 blade-wave throw

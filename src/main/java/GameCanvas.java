@@ -68,7 +68,7 @@ public class GameCanvas extends Canvas implements Runnable {
 	static Utils imageLoader = new Utils();
 	static MissionManager progress = new MissionManager();
 	static PlayerRole player = new PlayerRole();
-	static Role[] enemies = new Role[4];
+	static Role[] enemies = new Role[3];
 	static Role[] allies = new Role[0];
 	static Npc[] npcs = new Npc[2];
 	static Trap[] projectiles = new Trap[16];
