@@ -768,8 +768,7 @@ public class GameCanvas extends Canvas implements Runnable {
 			drawText(g, Utils.helpText, 20, y, 200);
 			break;
 		case PAGE_ABOUT:
-			y = drawText(g, FightMIDlet.instance.getAppProperty("MIDlet-Name"), 20, y, 200);
-			drawText(g, FightMIDlet.instance.getAppProperty("MIDlet-Version"), 20, y, 200);
+			drawText(g, FightMIDlet.instance.getAppProperty("MIDlet-Name") + "\n" + FightMIDlet.instance.getAppProperty("MIDlet-Version"), 20, y, 200);
 			break;
 		case PAGE_MISSIONS:
 			int[] listed = progress.getActiveMissions();
