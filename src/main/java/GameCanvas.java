@@ -604,10 +604,10 @@ public class GameCanvas extends Canvas implements Runnable {
 			placeLevel(currentLevel);
 		}
 		Actor.updateViewBounds();
-		screen = SCREEN_PLAY;
 		if (!specialStage && currentLevel == 0) {
 			enterCamp();
 		}
+		screen = SCREEN_PLAY;
 	}
 
 	/**
