@@ -1,0 +1,130 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/** Level objects: crates and pickups, rocks, spikes, NPCs, small creatures and lightning. */
+@RunWith(PhoneRunner.class)
+public class ObjectsTest {
+
+	static void stand(int x, int z) {
+		GameCanvas.player.posX = x;
+		GameCanvas.player.baseY = z;
+	}
+
+	@Test
+	public void aCrateBreaksOnTheThirdHitAndItsPickupIsTakenOnce() throws Exception {
+		Phone.playLevel(1);
+		Trap crate = GameCanvas.projectiles[0];
+		assertEquals(3, crate.actorIndex);
+		PlayerRole hero = GameCanvas.player;
+		hero.setHealth(50);
+		stand(crate.posX - 30, crate.baseY);
+		for (int hit = 1; hit <= 3; hit++) {
+			Phone.press(Phone.FIRE);
+			Phone.frames(8);
+			assertEquals("hit " + hit, hit < 3 ? hit : -1, crate.sequenceIndex);
+		}
+		PickupData pickup = GameCanvas.pickups[0];
+		assertTrue("a pickup drops", pickup.isActive());
+		stand(crate.posX, crate.baseY);
+		Phone.frames(2);
+		assertFalse(pickup.isActive());
+		int health = hero.getHealth(), gold = hero.getRepeatCount();
+		assertTrue("it heals or pays", health > 50 || gold > 0);
+		Phone.frames(5);
+		assertEquals("taken once", health, hero.getHealth());
+		assertEquals(gold, hero.getRepeatCount());
+	}
+
+	@Test
+	public void aRockFallsAndShakesTheScreen() throws Exception {
+		Phone.playLevel(1);
+		Trap rock = GameCanvas.projectiles[0];
+		for (int i = 0; rock.actorIndex != 1; i++) rock = GameCanvas.projectiles[i];
+		int height = rock.offsetY;
+		boolean shook = false;
+		for (int i = 0; i < 80 && !shook; i++) {
+			Phone.frame();
+			shook = GameCanvas.shakeTimer > 0;
+		}
+		assertTrue(rock.offsetY > height);
+		assertTrue(shook);
+	}
+
+	@Test
+	public void extendedSpikesHurtAndRetractedOnesDoNot() throws Exception {
+		Phone.playLevel(4);
+		Trap spike = GameCanvas.projectiles[0];
+		assertEquals(0, spike.actorIndex);
+		stand(spike.posX, spike.baseY);
+		spike.frameIndex = 6;
+		assertEquals(Trap.defaults[0], spike.currentFrame());
+		Collision.checkCollisions(Phone.canvas);
+		assertFalse("retracted", GameCanvas.player.isDead());
+		spike.frameIndex = 0;
+		Collision.checkCollisions(Phone.canvas);
+		assertTrue("extended", GameCanvas.player.isDead());
+	}
+
+	@Test
+	public void npcsTalkWhenTheHeroComesNear() throws Exception {
+		Phone.playLevel(0);
+		Npc guard = GameCanvas.npcs[0];
+		assertEquals(Npc.KIND_GUARD, guard.kind);
+		Phone.frame();
+		assertFalse(GameCanvas.promptOn);
+		stand(guard.posX - 20, guard.baseY);
+		Phone.frame();
+		assertTrue("the guard's bubble and icon", guard.isActive2() && GameCanvas.promptOn);
+
+		// Mission 4 is the talk with the NPC of level 9; the camp starts it once mission 3 is done.
+		for (int m = 0; m < 4; m++) MissionManager.missionState[m] = 2;
+		GameCanvas.progress.setCurrentMission(3);
+		GameCanvas.switchScreen(GameCanvas.SCREEN_LOADING);
+		Phone.waitLoaded();
+		Phone.closeDialogue();
+		assertEquals(1, MissionManager.missionState[4]);
+		GameCanvas.currentLevel = 9;
+		GameCanvas.switchScreen(GameCanvas.SCREEN_LOADING);
+		Phone.waitLoaded();
+		Npc talker = GameCanvas.npcs[0];
+		assertEquals(Npc.KIND_TALK, talker.kind);
+		GameCanvas.nextRecord = 99;
+		stand(talker.posX - 30, GameCanvas.player.baseY);
+		Phone.frame();
+		assertTrue(GameCanvas.talking);
+		assertTrue("the talk", MissionManager.missionDialogues[14].startsWith((String) GameCanvas.messages.elementAt(0)));
+		assertEquals(2, MissionManager.missionState[4]);
+		Phone.closeDialogue();
+		Phone.frame();
+		Phone.waitLoaded();
+		assertEquals("back to the camp", 0, GameCanvas.currentLevel);
+	}
+
+	@Test
+	public void aRestingCreatureFliesOffWhenTouched() throws Exception {
+		Phone.playLevel(1);
+		Skill creature = GameCanvas.triggers[0];
+		assertEquals(3, creature.kind);
+		assertEquals(1, creature.stateIndex);
+		Phone.frames(3);
+		int y = creature.posY;
+		assertEquals("at rest", y, creature.posY);
+		stand(creature.posX, creature.originY);
+		Phone.frames(3);
+		assertEquals(0, creature.stateIndex);
+		assertTrue("it takes off", creature.posY < y);
+	}
+
+	@Test
+	public void lightningFlashesOverACloudLevel() throws Exception {
+		Phone.playLevel(7);
+		GameCanvas.player.setMaxHealth(1000000);
+		GameCanvas.player.setHealth(1000000);
+		for (int i = 0; i < 3000 && !GameCanvas.lightning.active; i++) Phone.frame();
+		assertTrue(GameCanvas.lightning.active);
+	}
+}
