@@ -60,6 +60,8 @@ public class GameCanvas extends Canvas implements Runnable {
 	static int shakeTimer, shakePower;
 	/** The next StageData record to bring in as the hero advances. */
 	static int nextRecord;
+	/** Where the hero goes once he has walked out of the level. */
+	static int exitLevel;
 	static int numberSlot;
 	/** Pages of the open dialogue box, and the text last shown. */
 	static Vector messages = new Vector();
@@ -291,7 +293,7 @@ public class GameCanvas extends Canvas implements Runnable {
 			return;
 		}
 		fireHeld = isKeyPressedOnce(16);
-		if (!demoRunning) {
+		if (!demoRunning && !player.retreating) {
 			player.handleInput();
 		}
 		Collision.checkCollisions(this);
@@ -322,7 +324,7 @@ public class GameCanvas extends Canvas implements Runnable {
 			numbers[i].riseText();
 		}
 		if (!demoRunning && screen == SCREEN_PLAY) {
-			DemoController.updateCamera(DemoController.MODE_STAND, player.direction);
+			if (!player.retreating) DemoController.updateCamera(DemoController.MODE_STAND, player.direction);
 			bringEnemies();
 			updateMissionFlow();
 		}
@@ -374,15 +376,20 @@ public class GameCanvas extends Canvas implements Runnable {
 	}
 
 	/**
-	 * Survival time, the door opening on a cleared level, leaving through an open door, and the way
-	 * back to the camp once the mission's end condition is met.
+	 * Survival time, the door opening on a cleared level, and the way out: through an open door to
+	 * the mission's next level, or back to the camp once the mission's end condition is met. The hero
+	 * walks out before the next level loads.
 	 */
 	static void updateMissionFlow() {
 		progress.triggerEvent(8, 0);
+		if (player.retreating) {
+			walkOut();
+			return;
+		}
 		if (missionCompleted && !talking) {
 			missionCompleted = false;
-			currentLevel = 0;
-			switchScreen(SCREEN_LOADING);
+			exitLevel = 0;
+			player.startRetreat();
 			return;
 		}
 		if (nextRecord * StageData.enemyRecordSize >= StageData.enemyData.length && allFree(enemies)) {
@@ -390,11 +397,24 @@ public class GameCanvas extends Canvas implements Runnable {
 		}
 		if (bullet.isOpen() && bullet.isHit()) {
 			int[] levels = MissionManager.typeIdx[progress.getCurrentMission()];
-			int next = currentLevel == 0 ? levels[0] : 0;
+			exitLevel = currentLevel == 0 ? levels[0] : 0;
 			for (int i = 0; i + 1 < levels.length; i++) {
-				if (levels[i] == currentLevel) next = levels[i + 1];
+				if (levels[i] == currentLevel) exitLevel = levels[i + 1];
 			}
-			currentLevel = next;
+			player.startRetreat();
+		}
+	}
+
+	/** The hero lines up on the band's middle, then walks off past the view or to the map's end. */
+	static void walkOut() {
+		if (player.aiPhase == 0) {
+			player.updateAi();
+		} else {
+			player.approachPlayer();
+		}
+		if (!player.retreating || !canMoveX(player.posX, player.direction)) {
+			player.retreating = false;
+			currentLevel = exitLevel;
 			switchScreen(SCREEN_LOADING);
 		}
 	}

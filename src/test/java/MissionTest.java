@@ -14,8 +14,7 @@ public class MissionTest {
 	static void throughTheDoor() throws InterruptedException {
 		GameCanvas.player.posX = GameCanvas.bullet.doorX + 10;
 		GameCanvas.player.baseY = GameCanvas.bullet.doorY + 20;
-		Phone.frames(2);
-		Phone.waitLoaded();
+		Phone.nextLevel();
 	}
 
 	@Test
@@ -46,8 +45,7 @@ public class MissionTest {
 		assertFalse(GameCanvas.missionCompleted);
 		GameCanvas.progress.triggerEvent(2, 2);
 		assertTrue("the fourth earth dragon ends it", GameCanvas.missionCompleted);
-		Phone.frame();
-		Phone.waitLoaded();
+		Phone.nextLevel();
 		assertEquals("back at the camp", 0, GameCanvas.currentLevel);
 		assertTrue(GameCanvas.talking);
 		assertEquals(MissionManager.missionDialogues[2], GameCanvas.messages.elementAt(0));
@@ -72,8 +70,7 @@ public class MissionTest {
 		Phone.playLevel(0);
 		GameCanvas.player.setRepeatCount(700);
 		for (int i = 0; i < 4; i++) GameCanvas.progress.triggerEvent(2, 2);
-		Phone.frame();
-		Phone.waitLoaded();
+		Phone.nextLevel();
 		Phone.closeDialogue();
 		assertEquals(1200, GameCanvas.player.getRepeatCount());
 

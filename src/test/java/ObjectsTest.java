@@ -99,8 +99,7 @@ public class ObjectsTest {
 		assertTrue("the talk", MissionManager.missionDialogues[14].startsWith((String) GameCanvas.messages.elementAt(0)));
 		assertEquals(2, MissionManager.missionState[4]);
 		Phone.closeDialogue();
-		Phone.frame();
-		Phone.waitLoaded();
+		Phone.nextLevel();
 		assertEquals("back to the camp", 0, GameCanvas.currentLevel);
 	}
 

@@ -67,6 +67,12 @@ public class Phone {
 		if (GameCanvas.screen != GameCanvas.SCREEN_PLAY) throw new AssertionError("level did not load");
 	}
 
+	/** Frames while the hero walks out of the level, then the next level's loading. */
+	static void nextLevel() throws InterruptedException {
+		for (int i = 0; i < 400 && GameCanvas.screen == GameCanvas.SCREEN_PLAY; i++) frame();
+		waitLoaded();
+	}
+
 	/** A fresh hero and missions, then a level loaded as the game loads it; open dialogue closed. */
 	static void playLevel(int level) throws InterruptedException {
 		start();
