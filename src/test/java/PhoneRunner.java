@@ -19,7 +19,7 @@ public class PhoneRunner extends BlockJUnit4ClassRunner {
 
 	static synchronized Class<?> onPhone(Class<?> test) throws Exception {
 		if (loader == null) {
-			Headless.main(new String[] {"--rms", "memory", "--appclasspath",
+			Headless.main(new String[] {"--rms", "memory", "--propertiesjad", "FightMIDlet.jad", "--appclasspath",
 				"target/classes" + File.pathSeparator + "target/test-classes", "Phone$TestMIDlet"});
 			loader = MIDletBridge.getCurrentMIDlet().getClass().getClassLoader();
 			// The tests' JUnit is the runner's own.

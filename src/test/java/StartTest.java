@@ -31,6 +31,7 @@ public class StartTest {
 		assertEquals(GameCanvas.PAGE_NONE, GameCanvas.page);
 		pick(4);
 		assertEquals(GameCanvas.PAGE_ABOUT, GameCanvas.page);
+		assertEquals("About reads the descriptor", "1.0.0", FightMIDlet.instance.getAppProperty("MIDlet-Version"));
 		Phone.press(Phone.RIGHT_SOFT);
 		assertEquals(GameCanvas.PAGE_NONE, GameCanvas.page);
 
