@@ -88,6 +88,10 @@ public class FightTest {
 			assertTrue("wave " + wave + " is the hero's", flying);
 			Phone.hold(Phone.FIRE, 24);
 		}
+		Role enemy = dummy(1000);
+		enemy.posX += 60;
+		Phone.frames(12);
+		assertTrue("the wave hits", enemy.getHealth() < 1000);
 	}
 
 	@Test
