@@ -132,6 +132,8 @@ public class Bullet extends Entity {
      */
     public void launch(int kind, int actorIndex, int script, int posX, int offsetY, int posY, int direction, int offsetVelocity, int velocityY, int facing, int hitTarget) {
         frame = 0;
+        // A slot emptied while its bullet had hit (a level left mid-flight) starts a new flight.
+        finished = false;
         this.kind = kind;
         this.actorIndex = actorIndex;
         this.script = script;
@@ -209,7 +211,8 @@ public class Bullet extends Entity {
             case 1:
                 int j = 1;
                 velocityX += ((velocityX <= 0) ? -j : j);
-                if (posX < GameCanvas.cameraX || posX > GameCanvas.cameraX + 240) {
+                // Like type 2, it ends once it has hit.
+                if (posX < GameCanvas.cameraX || posX > GameCanvas.cameraX + 240 || isFinished()) {
                     deactivate();
                     hitTarget = -1;
                     setFinished(false);
@@ -270,6 +273,12 @@ public class Bullet extends Entity {
                 // Gravity of 1 per update.
                 offsetVelocity += l;
                 move();
+                // A rock that has hit ends at once; one that misses bounces to a stop.
+                if (isFinished()) {
+                    deactivate();
+                    setFinished(false);
+                    break;
+                }
                 if (offsetY < 0) {
                     break;
                 }

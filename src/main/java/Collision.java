@@ -12,6 +12,7 @@ public class Collision {
 			checkEnemyHitsPlayer();
 
 			checkAttackCollisions();
+			checkGroupHits();
 			checkItemHits();
 			checkShotCollision();
 			checkProjectileVsPlayer();
@@ -320,9 +321,10 @@ public class Collision {
 
 	static void checkGroupHits() {
 		// These persist across iterations, so a kind 0 rectangle can pair with a kind 1 rectangle
-		// from a later switch. Both reset after a match.
+		// from a later switch. Both reset after a match, and the missile (kind 1) of the pair ends.
 		int[] rectA = (int[]) null;
 		int[] rectB = (int[]) null;
+		int missile = 0;
 		for (int i = 0; i < GameCanvas.switches.length; i++) {
 
 			if (GameCanvas.switches[i].isActive()) {
@@ -331,6 +333,7 @@ public class Collision {
 				}
 				if (GameCanvas.switches[i].kind == 1) {
 					rectB = GameCanvas.switches[i].getHitBox();
+					missile = i;
 				}
 				if (rectA == null || rectB == null) {
 					continue;
@@ -338,7 +341,7 @@ public class Collision {
 				if (intersects(rectA, rectB)) {
 					rectA = (int[]) null;
 					rectB = (int[]) null;
-					GameCanvas.switches[i].setFinished(true);
+					GameCanvas.switches[missile].setFinished(true);
 				}
 			}
 		}

@@ -309,10 +309,10 @@ public class GameCanvas extends Canvas implements Runnable {
 			if (switches[i].isActive()) switches[i].update();
 		}
 		for (int i = 0; i < projectiles.length; i++) {
-			if (projectiles[i].isActive()) projectiles[i].update();
+			if (projectiles[i].isActive() && projectiles[i].isOnScreen()) projectiles[i].update();
 		}
 		for (int i = 0; i < triggers.length; i++) {
-			if (triggers[i].isActive()) triggers[i].update();
+			if (triggers[i].isActive() && inPlay(triggers[i])) triggers[i].update();
 		}
 		for (int i = 0; i < pickups.length; i++) {
 			if (pickups[i].isActive()) pickups[i].update();
@@ -405,8 +405,14 @@ public class GameCanvas extends Canvas implements Runnable {
 		}
 	}
 
-	/** The hero lines up on the band's middle, then walks off past the view or to the map's end. */
+	/**
+	 * The hero lines up on the band's middle, then walks off past the view or to the map's end; a
+	 * hit taken on the way plays out first.
+	 */
 	static void walkOut() {
+		if (!player.ready) {
+			return;
+		}
 		if (player.aiPhase == 0) {
 			player.updateAi();
 		} else {
@@ -417,6 +423,11 @@ public class GameCanvas extends Canvas implements Runnable {
 			currentLevel = exitLevel;
 			switchScreen(SCREEN_LOADING);
 		}
+	}
+
+	/** A small creature comes into play once the hero has reached its phase x. */
+	static boolean inPlay(Skill creature) {
+		return player.posX >= creature.phase;
 	}
 
 	static boolean allFree(Role[] slots) {
@@ -436,16 +447,26 @@ public class GameCanvas extends Canvas implements Runnable {
 	}
 
 	/**
-	 * At the camp: a completed mission shows its completion dialogue and pays its reward, the next
-	 * mission is readied, the current one starts when it can and shows its start dialogue, and the
-	 * progress is saved.
+	 * At the camp: a completed mission shows its completion dialogue (a talk mission's is the talk
+	 * the NPC showed) and pays its reward once, then the per-mission counters start again from 0.
+	 * The first mission not yet done is readied, starts when it can and shows its start dialogue; a
+	 * mission already under way shows the partner's hint. The progress is saved.
 	 */
 	static void enterCamp() {
 		int m = progress.getCurrentMission();
-		if (MissionManager.missionState[m] == 2 && m + 1 < MissionManager.missionState.length) {
-			progress.showCompletionDialogue();
+		if (MissionManager.missionState[m] == 2 && MissionManager.rewardItem != null) {
+			if (MissionManager.getConditionType(m) != MissionManager.TYPE_TALK_TO_NPC) {
+				progress.showCompletionDialogue();
+			}
 			progress.applyReward();
-			m++;
+			progress.initTask();
+		}
+		int next = 0;
+		while (next < MissionManager.missionState.length && MissionManager.missionState[next] == 2) {
+			next++;
+		}
+		if (next < MissionManager.missionState.length && next != m) {
+			m = next;
 			progress.prepareMission(m, m);
 			progress.setCurrentMission(m);
 		}
@@ -458,6 +479,8 @@ public class GameCanvas extends Canvas implements Runnable {
 		if (MissionManager.missionState[m] == 1 && !shown) {
 			progress.activateMission(m, m);
 			progress.showStartDialogue();
+		} else if (MissionManager.missionState[m] == 1) {
+			progress.showProgressDialogue();
 		}
 		save();
 	}
@@ -587,6 +610,7 @@ public class GameCanvas extends Canvas implements Runnable {
 		demoRunning = false;
 		talking = false;
 		messages.removeAllElements();
+		shownText = null;
 	}
 
 	/**
@@ -859,7 +883,7 @@ public class GameCanvas extends Canvas implements Runnable {
 			if (switches[i].isActive()) switches[i].draw(g);
 		}
 		for (int i = 0; i < triggers.length; i++) {
-			triggers[i].render(g);
+			if (inPlay(triggers[i])) triggers[i].render(g);
 		}
 		for (int i = 0; i < numbers.length; i++) {
 			numbers[i].drawEffect(g);

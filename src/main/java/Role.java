@@ -26,6 +26,17 @@ public class Role extends Actor
   int subPhase;
   /** Frames the current action still plays, 1 while it waits to land; the demo steps on at 0. */
   int actionTimer;
+  /**
+   * Per actor row, the Bullet types it fires at the hero in turn: the red dragon (6) a fireball
+   * that speeds up (1), the rock orc (10) a rock that bounces to a stop (4), the black dragon (12)
+   * a straight beam (2), a blast that comes down and bursts (3) and a bolt dropped on the hero (5).
+   */
+  static final int[][] missiles = { {}, {}, {}, {}, {}, {}, {1}, {}, {}, {}, {4}, {}, {2, 3, 5} };
+  /** Per Bullet type 1 to 4: its speed across and the speed it starts with upward (below 0) or down. */
+  static final int[][] missileSpeeds = { {}, {4, 0}, {6, 0}, {4, 1}, {3, -8} };
+  /** The bolt (type 5) starts above the view, as the falling rocks do. */
+  static final int DROP_HEIGHT = -200;
+  int shots;
 
   public void setSubPhase(int phase) {
     this.subPhase = phase;
@@ -160,11 +171,30 @@ public class Role extends Actor
       } else if (this.curAction != 0) {
         setState(0);
       }
+    } else if (Math.abs(dz) <= 6 && this.hitTimer == 0 && missiles[this.state].length > 0 && isOnScreen()) {
+      this.hitTimer = 40;
+      setState(6);
+      fire(hero);
     } else {
       setMotion(this.walkSpeed, 0, dz > 0 ? 1 : (dz < 0 ? -1 : 0));
       if (this.curAction != 1)
         setState(1);
     }
+  }
+
+  /**
+   * Launches this row's next missile, an enemy's (kind 1), from the role toward the hero; the bolt
+   * drops on the hero's spot.
+   */
+  void fire(Role hero) {
+    int i = GameCanvas.findFreeSlot(GameCanvas.switches);
+    if (i < 0)
+      return;
+    int type = missiles[this.state][this.shots++ % missiles[this.state].length];
+    if (type == 5)
+      GameCanvas.switches[i].launch(1, 5, 0, hero.posX, DROP_HEIGHT, hero.baseY, 0, 0, 0, this.facing, 0);
+    else
+      GameCanvas.switches[i].launch(1, type, 0, this.posX, this.offsetY, this.baseY, missileSpeeds[type][0], missileSpeeds[type][1], 0, this.facing, 0);
   }
 
   void countAction() {
@@ -337,8 +367,9 @@ public class Role extends Actor
   }
 
   public boolean isHittable() {
-    // The role cannot be hit while recoverTimer runs or in the listed states.
-    return (this.recoverTimer == 0) && (this.curAction != 20) && 
+    // The role cannot be hit while its slot is empty, while recoverTimer runs or in the listed
+    // states.
+    return isActive() && (this.recoverTimer == 0) && (this.curAction != 20) && 
       (this.curAction != 2) && (this.curAction != 4) && (this.curAction != 21) && (this.curAction != 5) && (this.curAction != 17) && (this.curAction != 18);
   }
 }

@@ -207,6 +207,9 @@ public class Trap extends Actor {
         this.posX = posX;
         this.offsetY = offsetY;
         this.baseY = baseY;
+        // A trap reaches from its shadow on the ground up to where it hangs, so it is on screen
+        // while its shadow is.
+        this.height = -offsetY;
         this.frameIndex = 0;
         this.velocityY = velocityY;
         this.setState(0);

@@ -145,9 +145,9 @@ public class FightTest {
 	}
 
 	@Test
-	public void theHeroDiesAndTheLevelStartsAgain() throws Exception {
+	public void theHeroDiesAndTheLevelStartsAgainWithEmptyEnemySlots() throws Exception {
 		Phone.playLevel(2);
-		GameCanvas.nextRecord = 99;
+		Role ghost = dummy(1000);
 		PlayerRole hero = GameCanvas.player;
 		hero.setHealth(5);
 		hero.setTags(new int[] {hero.posX + 20, 0, hero.baseY, 0, 10, 0, 0, 0});
@@ -160,9 +160,62 @@ public class FightTest {
 		assertTrue(blinked);
 		assertEquals(GameCanvas.SCREEN_LOADING, GameCanvas.screen);
 		Phone.waitLoaded();
+		GameCanvas.nextRecord = 99;
 		assertEquals(2, GameCanvas.currentLevel);
 		assertEquals(hero.getMaxHealth(), hero.getHealth());
 		assertEquals(0, hero.curAction);
+		int rage = hero.getCurX();
+		for (int i = 0; i < 30; i++) {
+			if (i % 2 == 0) Phone.press(Phone.FIRE);
+			else Phone.frame();
+		}
+		assertFalse(ghost.isActive());
+		assertEquals("an empty slot takes no hit", rage, hero.getCurX());
+		assertEquals(0, hero.getMaxHitCount());
+	}
+
+	/** A red dragon dx in front of the hero, on his depth. */
+	static Role redDragon(int dx) {
+		PlayerRole hero = GameCanvas.player;
+		Role enemy = GameCanvas.enemies[0];
+		enemy.spawn(0, new short[] {6, 4, 0, 0, (short) (hero.posX + dx), 0, (short) hero.baseY, 60, -1, 0}, 0);
+		GameCanvas.nextRecord = 99;
+		return enemy;
+	}
+
+	@Test
+	public void anEnemyMissileHurtsTheHeroAndIsGone() throws Exception {
+		Phone.playLevel(10);
+		PlayerRole hero = GameCanvas.player;
+		redDragon(150);
+		Phone.frame();
+		Bullet missile = GameCanvas.switches[0];
+		assertTrue("the red dragon fires from afar", missile.isActive() && missile.kind == 1 && missile.actorIndex == 1);
+		int health = hero.getHealth();
+		for (int i = 0; i < 60 && missile.isActive(); i++) Phone.frame();
+		assertFalse(missile.isActive());
+		assertTrue(hero.getHealth() < health);
+		assertEquals("knocked down", 4, hero.curAction);
+	}
+
+	@Test
+	public void theBladeWaveEndsAMissile() throws Exception {
+		Phone.playLevel(10);
+		PlayerRole hero = GameCanvas.player;
+		Role dragon = redDragon(200);
+		dragon.hitTimer = 100000;
+		Phone.canvas.keyPressed(Phone.FIRE);
+		Phone.frames(30);
+		dragon.hitTimer = 0;
+		Phone.frame();
+		Phone.canvas.keyReleased(Phone.FIRE);
+		Bullet missile = GameCanvas.switches[0];
+		assertTrue("fired while the hero charges", missile.isActive() && missile.kind == 1);
+		int health = hero.getHealth();
+		for (int i = 0; i < 60 && missile.isActive(); i++) Phone.frame();
+		assertEquals("the wave", 0, GameCanvas.switches[1].kind);
+		assertFalse(missile.isActive());
+		assertEquals("it never reached the hero", health, hero.getHealth());
 	}
 
 	@Test

@@ -48,7 +48,7 @@ public class MissionTest {
 		Phone.nextLevel();
 		assertEquals("back at the camp", 0, GameCanvas.currentLevel);
 		assertTrue(GameCanvas.talking);
-		assertEquals(MissionManager.missionDialogues[2], GameCanvas.messages.elementAt(0));
+		assertTrue(Phone.shows(2));
 		assertEquals("the reward", 500, GameCanvas.player.getRepeatCount());
 		assertEquals(2, MissionManager.missionState[0]);
 		assertEquals("the next mission starts", 1, MissionManager.missionState[1]);
@@ -84,7 +84,49 @@ public class MissionTest {
 		assertEquals(1, GameCanvas.progress.getCurrentMission());
 		assertEquals(1, MissionManager.missionState[1]);
 		assertEquals(1200, GameCanvas.player.getRepeatCount());
-		assertFalse("no start dialogue again", GameCanvas.talking);
+		assertTrue("the partner's hint, no start dialogue again", Phone.shows(4));
+	}
+
+	static void load(int level) throws InterruptedException {
+		GameCanvas.currentLevel = level;
+		GameCanvas.switchScreen(GameCanvas.SCREEN_LOADING);
+		Phone.waitLoaded();
+	}
+
+	@Test
+	public void theCampHintsFollowsTheMissionsCodeAndEndsTheLastMissionOnce() throws Exception {
+		Phone.playLevel(0);
+		load(2);
+		GameCanvas.bullet.setOpen(true);
+		throughTheDoor();
+		assertTrue("a started mission's hint", Phone.shows(1));
+		Phone.closeDialogue();
+		load(2);
+		GameCanvas.bullet.setOpen(true);
+		throughTheDoor();
+		assertTrue("the hint each time", Phone.shows(1));
+		Phone.closeDialogue();
+
+		PauseCheatTest.type("*53835#9#");
+		load(0);
+		assertEquals("the first mission not done", 9, GameCanvas.progress.getCurrentMission());
+		assertTrue(Phone.shows(27));
+		Phone.closeDialogue();
+		load(20);
+		int gold = GameCanvas.player.getRepeatCount();
+		Phone.frames(30);
+		GameCanvas.progress.triggerEvent(2, 12);
+		// The black dragon's hits on the way out play out, then the walk goes on.
+		Phone.nextLevel();
+		assertTrue("the last mission's completion", Phone.shows(29));
+		assertEquals(gold + 500, GameCanvas.player.getRepeatCount());
+		Phone.closeDialogue();
+		load(0);
+		assertFalse("once", GameCanvas.talking);
+		assertEquals(gold + 500, GameCanvas.player.getRepeatCount());
+
+		GameCanvas.showMessage(8, MissionManager.missionDialogues[8]);
+		assertEquals("dialogue 8 pages as two speakers", '0', ((String) GameCanvas.messages.elementAt(1)).charAt(0));
 	}
 
 	@Test

@@ -40,11 +40,15 @@ public class ObjectsTest {
 	}
 
 	@Test
-	public void aRockFallsAndShakesTheScreen() throws Exception {
+	public void aRockFallsOnceOnScreenAndShakesTheScreen() throws Exception {
 		Phone.playLevel(1);
+		GameCanvas.nextRecord = 99;
 		Trap rock = GameCanvas.projectiles[0];
 		for (int i = 0; rock.actorIndex != 1; i++) rock = GameCanvas.projectiles[i];
 		int height = rock.offsetY;
+		Phone.frames(80);
+		assertEquals("still up off screen", height, rock.offsetY);
+		stand(rock.posX + 60, GameCanvas.player.baseY);
 		boolean shook = false;
 		for (int i = 0; i < 80 && !shook; i++) {
 			Phone.frame();
@@ -96,23 +100,30 @@ public class ObjectsTest {
 		stand(talker.posX - 30, GameCanvas.player.baseY);
 		Phone.frame();
 		assertTrue(GameCanvas.talking);
-		assertTrue("the talk", MissionManager.missionDialogues[14].startsWith((String) GameCanvas.messages.elementAt(0)));
+		assertTrue("the talk", Phone.shows(14));
 		assertEquals(2, MissionManager.missionState[4]);
 		Phone.closeDialogue();
+		Phone.frames(5);
 		Phone.nextLevel();
 		assertEquals("back to the camp", 0, GameCanvas.currentLevel);
+		assertTrue("the talk once, then mission 5", Phone.shows(15));
+		assertEquals("from 0", 0, GameCanvas.progress.goodsCount);
+		GameCanvas.progress.triggerEvent(2, 6);
+		assertEquals("one red dragon is not 15", 1, MissionManager.missionState[5]);
 	}
 
 	@Test
-	public void aRestingCreatureFliesOffWhenTouched() throws Exception {
+	public void creaturesWaitForTheHeroAndARestingOneFliesOffWhenTouched() throws Exception {
 		Phone.playLevel(1);
 		Skill creature = GameCanvas.triggers[0];
+		Skill flier = GameCanvas.triggers[1];
 		assertEquals(3, creature.kind);
 		assertEquals(1, creature.stateIndex);
+		int x = flier.posX;
 		Phone.frames(3);
+		assertTrue("out of play before the hero reaches its x", x == flier.posX && flier.frameIndex == 0);
+		stand(creature.phase, creature.originY);
 		int y = creature.posY;
-		assertEquals("at rest", y, creature.posY);
-		stand(creature.posX, creature.originY);
 		Phone.frames(3);
 		assertEquals(0, creature.stateIndex);
 		assertTrue("it takes off", creature.posY < y);

@@ -85,6 +85,11 @@ public class Phone {
 		closeDialogue();
 	}
 
+	/** The dialogue box shows the first page of that mission dialogue. */
+	static boolean shows(int dialogue) {
+		return GameCanvas.talking && MissionManager.missionDialogues[dialogue].startsWith((String) GameCanvas.messages.elementAt(0));
+	}
+
 	static void closeDialogue() {
 		for (int i = 0; i < 50 && GameCanvas.talking; i++) press(FIRE);
 	}
