@@ -448,9 +448,9 @@ public class GameCanvas extends Canvas implements Runnable {
 
 	/**
 	 * At the camp: a completed mission shows its completion dialogue (a talk mission's is the talk
-	 * the NPC showed) and pays its reward once, then the per-mission counters start again from 0.
-	 * The first mission not yet done is readied, starts when it can and shows its start dialogue; a
-	 * mission already under way shows the partner's hint. The progress is saved.
+	 * the NPC showed) and pays its reward once. The first mission not yet done is readied with the
+	 * per-mission counters from 0, starts when it can and shows its start dialogue; a mission
+	 * already under way shows the partner's hint. The progress is saved.
 	 */
 	static void enterCamp() {
 		int m = progress.getCurrentMission();
@@ -467,6 +467,7 @@ public class GameCanvas extends Canvas implements Runnable {
 		}
 		if (next < MissionManager.missionState.length && next != m) {
 			m = next;
+			progress.initTask();
 			progress.prepareMission(m, m);
 			progress.setCurrentMission(m);
 		}

@@ -107,9 +107,11 @@ public class MissionTest {
 		assertTrue("the hint each time", Phone.shows(1));
 		Phone.closeDialogue();
 
+		GameCanvas.progress.triggerEvent(2, 2);
 		PauseCheatTest.type("*53835#9#");
 		load(0);
 		assertEquals("the first mission not done", 9, GameCanvas.progress.getCurrentMission());
+		assertEquals("from 0", 0, GameCanvas.progress.goodsCount);
 		assertTrue(Phone.shows(27));
 		Phone.closeDialogue();
 		load(20);
