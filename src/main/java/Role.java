@@ -152,7 +152,8 @@ public class Role extends Actor
   }
 
   /**
-   * Walks to the hero and, once in reach of its attack box and on his depth, swings every 20 frames.
+   * Walks to the hero and, once in reach of its attack box and on his depth, swings every 20 frames;
+   * a row with missiles fires one every 40 frames while on screen, on his depth and out of reach.
    */
   void think() {
     Role hero = GameCanvas.player;

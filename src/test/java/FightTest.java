@@ -11,13 +11,19 @@ public class FightTest {
 
 	static final int KEY_1 = 49, KEY_7 = 55, KEY_9 = 57;
 
-	/** A sturdy enemy that never swings, standing in reach in front of the hero. */
-	static Role dummy(int health) {
+	/** An enemy of that actor row dx in front of the hero, on his depth; no other comes in. */
+	static Role enemy(int row, int dx, int health) {
 		PlayerRole hero = GameCanvas.player;
 		Role enemy = GameCanvas.enemies[0];
-		enemy.spawn(0, new short[] {2, 0, 0, 0, (short) (hero.posX + 30), 0, (short) hero.baseY, (short) health, -1, 0}, 0);
-		enemy.hitTimer = 100000;
+		enemy.spawn(0, new short[] {(short) row, 0, 0, 0, (short) (hero.posX + dx), 0, (short) hero.baseY, (short) health, -1, 0}, 0);
 		GameCanvas.nextRecord = 99;
+		return enemy;
+	}
+
+	/** A sturdy enemy that never swings, standing in reach in front of the hero. */
+	static Role dummy(int health) {
+		Role enemy = enemy(2, 30, health);
+		enemy.hitTimer = 100000;
 		return enemy;
 	}
 
@@ -174,20 +180,11 @@ public class FightTest {
 		assertEquals(0, hero.getMaxHitCount());
 	}
 
-	/** A red dragon dx in front of the hero, on his depth. */
-	static Role redDragon(int dx) {
-		PlayerRole hero = GameCanvas.player;
-		Role enemy = GameCanvas.enemies[0];
-		enemy.spawn(0, new short[] {6, 4, 0, 0, (short) (hero.posX + dx), 0, (short) hero.baseY, 60, -1, 0}, 0);
-		GameCanvas.nextRecord = 99;
-		return enemy;
-	}
-
 	@Test
 	public void anEnemyMissileHurtsTheHeroAndIsGone() throws Exception {
 		Phone.playLevel(10);
 		PlayerRole hero = GameCanvas.player;
-		redDragon(150);
+		enemy(6, 150, 60);
 		Phone.frame();
 		Bullet missile = GameCanvas.switches[0];
 		assertTrue("the red dragon fires from afar", missile.isActive() && missile.kind == 1 && missile.actorIndex == 1);
@@ -202,7 +199,7 @@ public class FightTest {
 	public void theBladeWaveEndsAMissile() throws Exception {
 		Phone.playLevel(10);
 		PlayerRole hero = GameCanvas.player;
-		Role dragon = redDragon(200);
+		Role dragon = enemy(6, 200, 60);
 		dragon.hitTimer = 100000;
 		Phone.canvas.keyPressed(Phone.FIRE);
 		Phone.frames(30);
