@@ -530,7 +530,7 @@ public class Actor extends Entity
 		hitBox[i++] = this.baseY;
 		hitBox[i++] = this.facing;
 
-		int frameIdx = getFrameValue(actionValue);
+		int frameIdx = actionValue < 0 ? 0 : getFrameValue(actionValue);
 		if (actionValue < 0)
 		{
 			hitBox[i++] = 0;

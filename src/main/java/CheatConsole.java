@@ -39,8 +39,8 @@ public class CheatConsole
       int i;
       if (key == 35)
       {
-        // '#' confirms the typed number
-        char[] digits = this.input.toCharArray();
+        // '#' confirms the typed number; the buffer holds the digits, input may still be the prompt
+        char[] digits = this.buffer.toString().toCharArray();
         int j = 0;
         for (i = 0; i < digits.length; i++)
         {

@@ -2,7 +2,7 @@ public class Collision {
 	static GameCanvas canvas;
 
 	/**
-	 * The order is fixed. Later checks can overwrite hit flags set by earlier ones. A
+	 * The order is fixed. Later checks can overwrite the hit tags set by earlier ones. A
 	 * RuntimeException ends this frame's checks and is only printed.
 	 */
 	static void checkCollisions(GameCanvas gameCanvas) {
@@ -256,9 +256,6 @@ public class Collision {
 				continue;
 			}
 			for (int j = 0; j < GameCanvas.enemies.length; j++) {
-				// This clears enemy hit flags again for every kind 0 switch, including flags set
-				// by checkPlayerHitsEnemies earlier in the frame.
-				GameCanvas.enemies[j].setDead(false);
 				if (!GameCanvas.enemies[j].isAlive()
 						|| !GameCanvas.enemies[j].isHittable()) {
 					continue;

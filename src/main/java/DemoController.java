@@ -39,14 +39,15 @@ public class DemoController {
     public static void tick() {
         if (GameCanvas.paused) return;
         // The role step runs first, so the checks below see this tick's frameCounter.
+        int before = frameCounter;
         advanceRoleStep();
         advanceEnemies();
         // This is an equality match. The counter rises by at most one per tick, so any frame below
-        // 146 is hit, and the check repeats on every tick the counter stays there.
+        // 146 is hit, once: only on the tick the counter reaches it.
         for (int i = 0; i < triggerActions.length; i++)
-            if (frameCounter == triggerActions[i]) spawnEnemies(i);
+            if (frameCounter != before && frameCounter == triggerActions[i]) spawnEnemies(i);
         for (int i = 0; i < dialogFrames.length; i++)
-            if (frameCounter == dialogFrames[i]) triggerDialog(i);
+            if (frameCounter != before && frameCounter == dialogFrames[i]) triggerDialog(i);
 
         // camera movement
         int camMode = 0;
@@ -245,9 +246,6 @@ public class DemoController {
                     GameCanvas.cameraSpeed = attackOffset;
                     camOrigX += attackOffset;
                 }
-                // The 4-pixel nudge stays in camOrigX, but cameraSpeed always ends at 0 while
-                // attacking.
-                GameCanvas.cameraSpeed = 0;
             } else if (GameCanvas.player.facing == 0) {
                 if (((Entity) GameCanvas.player).posX - GameCanvas.cameraX < 120) {
                     GameCanvas.cameraSpeed = dir;

@@ -559,8 +559,7 @@ public class GameCanvas extends Canvas implements Runnable {
 
 	/**
 	 * Opens the dialogue box, or adds to the one open. Parts are split at \f; each starts with the
-	 * speaker's digit. The same text twice in a row shows once, as the demo repeats its check while
-	 * its counter stands.
+	 * speaker's digit. The same text twice in a row shows once.
 	 */
 	static void showMessage(int id, String text) {
 		if (text == shownText) {

@@ -1,5 +1,5 @@
 /**
- * Loads a level's resources on a background thread. running stays true until loading finishes.
+ * Loads a level's resources on a background thread. running stays true until loading ends.
  */
 public class LevelLoader implements Runnable {
 
@@ -54,10 +54,10 @@ public class LevelLoader implements Runnable {
     public void run() {
         try {
             runLevel(level);
-            // Not reached if an exception is thrown, so running stays true.
-            running = false;
         } catch (Exception e) {
             e.printStackTrace();
         }
+        // A load that fails ends too, so a caller polling running does not wait forever.
+        running = false;
     }
 }

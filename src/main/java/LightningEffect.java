@@ -130,8 +130,8 @@ public class LightningEffect {
 		active = false;
 	}
 
-	int screenWidth;
-	int screenHeight;
+	int screenWidth = 240;
+	int screenHeight = 320;
 	static Random random = new Random();	
 	int[] leftWalls;
 	int[] rightWalls;

@@ -132,7 +132,7 @@ public class Npc extends Actor {
 		int xx = posX - GameCanvas.cameraX;
 		int yy = baseY + offsetY - 40 - 57 - GameCanvas.cameraY;
 		g.setColor(0x000000);
-		g.fillArc(xx-70, baseY + 100, 150, 60, 0, 360);
+		g.fillArc(xx-70, yy, 150, 60, 0, 360);
 		xx += 6;yy += 15;
 		g.setColor(0xd4c46c);
 		// lineIndex must stay below the length of this kind's row; setLineIndex does not check it.

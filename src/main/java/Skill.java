@@ -236,7 +236,7 @@ public class Skill extends Entity {
 		g.setClip(0, 0, 240, 320);
 		g.setColor(65535);
 		if(this.getHitbox() != null) {
-			g.drawRect(this.posX + this.hitboxes[this.kind][0] - GameCanvas.cameraX, this.originY + this.posY + this.hitboxes[this.kind][1], this.hitboxes[this.kind][2], this.hitboxes[this.kind][3]);
+			g.drawRect(this.posX + this.hitboxes[this.kind][0] - GameCanvas.cameraX, this.originY + this.posY + this.hitboxes[this.kind][1] - GameCanvas.cameraY, this.hitboxes[this.kind][2], this.hitboxes[this.kind][3]);
 		}
 	}
 	

@@ -1,3 +1,4 @@
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.util.Random;
 
@@ -54,13 +55,14 @@ public class Utils {
 		if (degrees <= 90) {
 			return interpolateSin(degrees, tenths);
 		}
+		// Mirrored in tenths of a degree, so 135.5 reads 44.5.
 		if (degrees <= 180) {
-			return interpolateSin(180 - degrees, tenths);
+			return interpolateSin((1800 - degrees * 10 - tenths) / 10, (1800 - degrees * 10 - tenths) % 10);
 		}
 		if (degrees <= 270) {
 			return -interpolateSin(degrees - 180, tenths);
 		} else {
-			return -interpolateSin(360 - degrees, tenths);
+			return -interpolateSin((3600 - degrees * 10 - tenths) / 10, (3600 - degrees * 10 - tenths) % 10);
 		}
 	}
 
@@ -113,10 +115,13 @@ public class Utils {
 		try {
 			InputStream is = this.getClass().getResourceAsStream(png);
 
-			int len = is.available();
-			byte[] data = new byte[len];
-
-			is.read(data);
+			// Read to the end: available() and one read can return less than the whole file.
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			byte[] buffer = new byte[1024];
+			for (int n = is.read(buffer); n > 0; n = is.read(buffer)) {
+				bytes.write(buffer, 0, n);
+			}
+			byte[] data = bytes.toByteArray();
 			is.close();
 
 			recolorPng(data, oldRGBs, newRGBs);
@@ -209,8 +214,7 @@ public class Utils {
 	}
 
 	/**
-	 * Index 0..3 maps to trans 1, 0, 3, 2. Trans 3 matches no case below, so it only sets the
-	 * clip. An index above 3 throws.
+	 * Index 0..3 maps to trans 1, 0, 3, 2. An index above 3 throws.
 	 */
 	static void drawFrameIndexed(Graphics g, short frameData[], int x, int y,
 			int index, Image imgn) {
@@ -241,6 +245,12 @@ public class Utils {
 		case 2:
 			g.clipRect(x, y, width, height);
 			g.drawRegion(imgn, xSrc, ySrc, width, height, Sprite.TRANS_MIRROR_ROT180,
+					x, y, 20);
+			break;
+
+		case 3:
+			g.clipRect(x, y, width, height);
+			g.drawRegion(imgn, xSrc, ySrc, width, height, Sprite.TRANS_ROT180,
 					x, y, 20);
 			break;
 		}

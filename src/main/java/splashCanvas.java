@@ -55,7 +55,7 @@ public class splashCanvas extends Canvas implements Runnable {
      * key turns it off; either one moves on to the logo animation.
      */
     public void keyPressed(int key) {
-        if (showSoundAsk) {
+        if (showSoundAsk && !showGameLogo) {
             if (key == leftKey) {
                 enableSoundEffect = true;
                 showLogoEffect = true;
@@ -92,7 +92,7 @@ public class splashCanvas extends Canvas implements Runnable {
             g.drawImage(title, screenWidth >> 1, (screenHeight >> 1) - 50, 3);
             g.drawImage(this.logo[2], screenWidth >> 1, (screenHeight >> 1)+10, 3);
             g.drawImage(soundask, 0, screenHeight, Graphics.BOTTOM | Graphics.LEFT);
-        } else if (showLogoEffect) {
+        } else if (showLogoEffect && index < logoInfo.length) {
             drawLogo(g);
         } else {
             g.setColor(0);
@@ -238,8 +238,11 @@ public class splashCanvas extends Canvas implements Runnable {
         transImg1 = null;
         transImg2 = null;
 
-        // Clearing the references lets the images and the player be collected once the game screen
-        // is showing.
+        // Clearing the references lets the images be collected once the game screen is showing;
+        // the player is closed first, so its audio is released before the game's music starts.
+        if (play != null) {
+            play.close();
+        }
         play = null;
 
         lastbg = null;

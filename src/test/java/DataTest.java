@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -34,6 +35,11 @@ public class DataTest {
 		for (int kind = 0; kind < 5; kind++) {
 			assertTrue(Effect.getSequenceLength(kind, 0) > 0);
 		}
+		GameCanvas.specialStage = false;
+		GameCanvas.currentLevel = 21;
+		GameCanvas.loader.start(4);
+		for (int i = 0; i < 200 && LevelLoader.running; i++) Thread.sleep(10);
+		assertFalse("a load that fails ends", LevelLoader.running);
 	}
 
 	@Test
@@ -45,5 +51,9 @@ public class DataTest {
 		int[] pixel = new int[1];
 		image.getRGB(pixel, 0, 1, 5, 5, 1, 1);
 		assertEquals(Actor.colorTable[3][0], pixel[0] & 0xffffff);
+		Image target = Image.createImage(20, 20);
+		Utils.drawFrameIndexed(target.getGraphics(), new short[] {0, 0, 10, 10}, 0, 0, 2, image);
+		target.getRGB(pixel, 0, 1, 5, 5, 1, 1);
+		assertEquals("the mirrored draw of a flipped frame", Actor.colorTable[3][0], pixel[0] & 0xffffff);
 	}
 }

@@ -125,6 +125,7 @@ public class FightTest {
 		Phone.playLevel(2);
 		GameCanvas.nextRecord = 99;
 		PlayerRole hero = GameCanvas.player;
+		assertEquals("no action, no damage", 0, hero.getStateBox()[4]);
 		hero.setTags(new int[] {hero.posX + 20, 0, hero.baseY, 0, 10, 0, 0, 0});
 		hero.setDead(true);
 		Phone.frame();

@@ -83,6 +83,9 @@ public class ObjectsTest {
 		stand(guard.posX - 20, guard.baseY);
 		Phone.frame();
 		assertTrue("the guard's bubble and icon", guard.isActive2() && GameCanvas.promptOn);
+		int[] pixel = new int[1];
+		Phone.screen.getRGB(pixel, 0, 1, guard.posX - GameCanvas.cameraX - 60, guard.baseY - 67 - GameCanvas.cameraY, 1, 1);
+		assertEquals("the bubble is behind its line", 0, pixel[0] & 0xffffff);
 
 		// Mission 4 is the talk with the NPC of level 9; the camp starts it once mission 3 is done.
 		for (int m = 0; m < 4; m++) MissionManager.missionState[m] = 2;
