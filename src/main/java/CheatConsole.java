@@ -54,8 +54,9 @@ public class CheatConsole
         clearBuffer();
         this.inputMode = false;
       }
-      else
+      else if (key >= '0' && key <= '9')
       {
+        // Only digits are typed into the number; the game's other keys go on to play.
         this.buffer.append((char)key);
         // More than 15 keys throws away everything typed so far.
         if (this.buffer.length() > 15)

@@ -94,7 +94,7 @@ public class Collision {
 			int[] playerRect = GameCanvas.player.getBodyBox();
 			int[] playerAttack = GameCanvas.player.getHitBox();
 
-			if (intersects(rectA, playerRect)
+			if (GameCanvas.player.isHittable() && intersects(rectA, playerRect)
 					&& Math.abs(rectA[4] - playerRect[4]) <= 5
 					&& ((Actor) GameCanvas.projectiles[i]).actorIndex != 3) {
 				GameCanvas.player
@@ -129,8 +129,12 @@ public class Collision {
 			if (GameCanvas.projectiles[i].sequenceIndex == -1) {
 				continue;
 			}
-			// One projectile can hit every overlapping enemy in the same pass.
+			// One projectile can hit every overlapping enemy in the same pass; like the hero, an
+			// enemy that cannot be hit (thrown, or an empty slot) is passed over.
 			for (int j = 0; j < GameCanvas.enemies.length; j++) {
+				if (!GameCanvas.enemies[j].isHittable()) {
+					continue;
+				}
 				if (GameCanvas.projectiles[i].currentFrame() == Trap.defaults[((Actor) GameCanvas.projectiles[i]).actorIndex]) {
 					continue;
 				}

@@ -71,6 +71,9 @@ public class ObjectsTest {
 		spike.frameIndex = 0;
 		Collision.checkCollisions(Phone.canvas);
 		assertTrue("extended", GameCanvas.player.isDead());
+		int health = GameCanvas.player.getHealth();
+		Phone.frames(10);
+		assertEquals("one hit, not one a frame while thrown", health - Trap.stats[0][0], GameCanvas.player.getHealth());
 	}
 
 	@Test

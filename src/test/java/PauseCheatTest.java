@@ -64,8 +64,10 @@ public class PauseCheatTest {
 		assertEquals(500, hero.getMaxHealth());
 		assertEquals("health as setHealth's clamp leaves it", 100, hero.getHealth());
 
-		type("*66639#999#");
-		assertEquals(999, hero.getRepeatCount());
+		type("*66639#9");
+		Phone.press(Phone.RIGHT);
+		type("99#");
+		assertEquals("a key that is no digit is not read as one", 999, hero.getRepeatCount());
 
 		int health = hero.getHealth(), max = hero.getMaxHealth(), attack = hero.getAttackRange(), done = GameCanvas.progress.completedCount;
 		type("*1234#999#");
