@@ -285,7 +285,7 @@ public class Bullet extends Entity {
                 // Bounce on the ground, losing speed each time
                 offsetVelocity = -offsetVelocity >> 2;
                 if (offsetVelocity == 0) {
-                    GameCanvas.spawnEffect(2, 6);
+                    GameCanvas.shakeScreen(2, 6);
                     deactivate();
                     setFinished(false);
                 }
@@ -302,7 +302,7 @@ public class Bullet extends Entity {
                         if (offsetY >= 0) {
                             offsetY = 0;
                             offsetVelocity = 0;
-                            GameCanvas.spawnEffect(2, 4);
+                            GameCanvas.shakeScreen(2, 4);
                             setFinished(false);
                             setScript(1);
                         }

@@ -80,14 +80,14 @@ public class Collision {
 	}
 
 	static void checkProjectileVsPlayer() {
-		for (int i = 0; i < GameCanvas.projectiles.length; i++) {
+		for (int i = 0; i < GameCanvas.traps.length; i++) {
 			// Stage -1 marks a removed projectile. A projectile still on its type's default frame
 			// does no damage.
-			if (GameCanvas.projectiles[i].sequenceIndex == -1
-					|| GameCanvas.projectiles[i].currentFrame() == Trap.defaults[((Actor) GameCanvas.projectiles[i]).actorIndex]) {
+			if (GameCanvas.traps[i].sequenceIndex == -1
+					|| GameCanvas.traps[i].currentFrame() == Trap.defaults[((Actor) GameCanvas.traps[i]).actorIndex]) {
 				continue;
 			}
-			int[] rectA = GameCanvas.projectiles[i].getBounds();
+			int[] rectA = GameCanvas.traps[i].getBounds();
 			if (rectA == null) {
 				continue;
 			}
@@ -96,9 +96,9 @@ public class Collision {
 
 			if (GameCanvas.player.isHittable() && intersects(rectA, playerRect)
 					&& Math.abs(rectA[4] - playerRect[4]) <= 5
-					&& ((Actor) GameCanvas.projectiles[i]).actorIndex != 3) {
+					&& ((Actor) GameCanvas.traps[i]).actorIndex != 3) {
 				GameCanvas.player
-						.setTags(GameCanvas.projectiles[i]
+						.setTags(GameCanvas.traps[i]
 								.getState());
 				GameCanvas.player.setDead(true);
 			}
@@ -110,14 +110,14 @@ public class Collision {
 
 				// Each player hit moves an actorIndex 3 projectile through states 1, then 2, then
 				// removes it at -1.
-				if (((Actor) GameCanvas.projectiles[i]).actorIndex == 3) {
-					if (GameCanvas.projectiles[i].sequenceIndex == 2) {
-						GameCanvas.projectiles[i].sequenceIndex = -1;
-						GameCanvas.projectiles[i].setState(-1);
-					} else if (GameCanvas.projectiles[i].sequenceIndex == 1) {
-						GameCanvas.projectiles[i].setState(2);
+				if (((Actor) GameCanvas.traps[i]).actorIndex == 3) {
+					if (GameCanvas.traps[i].sequenceIndex == 2) {
+						GameCanvas.traps[i].sequenceIndex = -1;
+						GameCanvas.traps[i].setState(-1);
+					} else if (GameCanvas.traps[i].sequenceIndex == 1) {
+						GameCanvas.traps[i].setState(2);
 					} else {
-						GameCanvas.projectiles[i].setState(1);
+						GameCanvas.traps[i].setState(1);
 					}
 				}
 			}
@@ -125,8 +125,8 @@ public class Collision {
 	}
 
 	static void checkProjectileVsEnemies() {
-		for (int i = 0; i < GameCanvas.projectiles.length; i++) {
-			if (GameCanvas.projectiles[i].sequenceIndex == -1) {
+		for (int i = 0; i < GameCanvas.traps.length; i++) {
+			if (GameCanvas.traps[i].sequenceIndex == -1) {
 				continue;
 			}
 			// One projectile can hit every overlapping enemy in the same pass; like the hero, an
@@ -135,10 +135,10 @@ public class Collision {
 				if (!GameCanvas.enemies[j].isHittable()) {
 					continue;
 				}
-				if (GameCanvas.projectiles[i].currentFrame() == Trap.defaults[((Actor) GameCanvas.projectiles[i]).actorIndex]) {
+				if (GameCanvas.traps[i].currentFrame() == Trap.defaults[((Actor) GameCanvas.traps[i]).actorIndex]) {
 					continue;
 				}
-				int[] rectA = GameCanvas.projectiles[i].getBounds();
+				int[] rectA = GameCanvas.traps[i].getBounds();
 				if (rectA == null) {
 					continue;
 				}
@@ -149,9 +149,9 @@ public class Collision {
 						continue;
 					}
 					// actorIndex 3 never damages enemies.
-					if (((Actor) GameCanvas.projectiles[i]).actorIndex != 3) {
+					if (((Actor) GameCanvas.traps[i]).actorIndex != 3) {
 						GameCanvas.enemies[j]
-								.setTags(GameCanvas.projectiles[i]
+								.setTags(GameCanvas.traps[i]
 										.getState());
 						GameCanvas.enemies[j].setDead(true);
 					}
@@ -228,21 +228,21 @@ public class Collision {
 	}
 
 	static void checkTriggers() {
-		for (int i = 0; i < GameCanvas.triggers.length; i++) {
-			int[] rectA = GameCanvas.triggers[i].getHitbox();
+		for (int i = 0; i < GameCanvas.creatures.length; i++) {
+			int[] rectA = GameCanvas.creatures[i].getHitbox();
 			if (rectA == null) {
 				continue;
 			}
 			int[] player = GameCanvas.player.getBodyBox();
 			if (intersects(rectA, player)) {
-				// Only kind 3 triggers react to the player.
-				if (GameCanvas.triggers[i].kind == 3) {
+				// Only kind 3 creatures react to the player.
+				if (GameCanvas.creatures[i].kind == 3) {
 
 					if (Math.abs(rectA[4] - player[4]) > 10) {
 						continue;
 					}
 					int j = 0;
-					GameCanvas.triggers[i].setState(j);
+					GameCanvas.creatures[i].setState(j);
 				}
 			}
 		}
@@ -250,13 +250,13 @@ public class Collision {
 	}
 
 	static void checkAttackCollisions() {
-		for (int i = 0; i < GameCanvas.switches.length; i++) {
-			int[] rectA = GameCanvas.switches[i].getHitBox();
+		for (int i = 0; i < GameCanvas.bullets.length; i++) {
+			int[] rectA = GameCanvas.bullets[i].getHitBox();
 			if (rectA == null) {
 				continue;
 			}
 
-			if (GameCanvas.switches[i].kind != 0) {
+			if (GameCanvas.bullets[i].kind != 0) {
 				continue;
 			}
 			for (int j = 0; j < GameCanvas.enemies.length; j++) {
@@ -270,8 +270,8 @@ public class Collision {
 					if (Math.abs(rectA[4] - rect[4]) > 10) {
 						continue;
 					}
-					GameCanvas.switches[i].setFinished(true);
-					GameCanvas.enemies[j].setTags(GameCanvas.switches[i]
+					GameCanvas.bullets[i].setFinished(true);
+					GameCanvas.enemies[j].setTags(GameCanvas.bullets[i]
 							.getBodyInfo());
 					GameCanvas.enemies[j].setDead(true);
 				}
@@ -280,14 +280,14 @@ public class Collision {
 	}
 
 	static void checkItemHits() {
-		for (int i = 0; i < GameCanvas.switches.length; i++) {
-			// Only kind 1 switches that are on can hurt the player.
-			if (!GameCanvas.switches[i].isActive()
+		for (int i = 0; i < GameCanvas.bullets.length; i++) {
+			// Only kind 1 bullets that are on can hurt the player.
+			if (!GameCanvas.bullets[i].isActive()
 					|| !GameCanvas.player.isHittable()
-					|| GameCanvas.switches[i].kind != 1) {
+					|| GameCanvas.bullets[i].kind != 1) {
 				continue;
 			}
-			int[] rectA = GameCanvas.switches[i].getHitBox();
+			int[] rectA = GameCanvas.bullets[i].getHitBox();
 			if (rectA == null) {
 				continue;
 			}
@@ -297,26 +297,26 @@ public class Collision {
 				if (Math.abs(rectA[4] - playerRect[4]) > 10) {
 					continue;
 				}
-				GameCanvas.switches[i].setFinished(true);
-				GameCanvas.player.setTags(GameCanvas.switches[i].getBodyInfo());
+				GameCanvas.bullets[i].setFinished(true);
+				GameCanvas.player.setTags(GameCanvas.bullets[i].getBodyInfo());
 				GameCanvas.player.setDead(true);
 			}
 		}
 	}
 
 	static void checkShotCollision() {
-		if (!GameCanvas.bullet.isActive()) {
+		if (!GameCanvas.door.isActive()) {
 			return;
 		}
 		// The player is tested as a 1x1 point at its x, y.
 		int[] rectA = { ((Actor) GameCanvas.player).posX, ((Actor) GameCanvas.player).baseY, 1, 1 };
-		int[] rectB = { GameCanvas.bullet.doorX, GameCanvas.bullet.doorY,
-				GameCanvas.bullet.width, GameCanvas.bullet.doorHeight };
+		int[] rectB = { GameCanvas.door.doorX, GameCanvas.door.doorY,
+				GameCanvas.door.width, GameCanvas.door.doorHeight };
 		if (intersects(rectA, rectB)) {
 			System.out.println("collide sucessful!!!!!!!!!!!!!!!!!!!!!!!!");
-			GameCanvas.bullet.setHit(true);
+			GameCanvas.door.setHit(true);
 		} else {
-			GameCanvas.bullet.setHit(false);
+			GameCanvas.door.setHit(false);
 		}
 	}
 
@@ -326,14 +326,14 @@ public class Collision {
 		int[] rectA = (int[]) null;
 		int[] rectB = (int[]) null;
 		int missile = 0;
-		for (int i = 0; i < GameCanvas.switches.length; i++) {
+		for (int i = 0; i < GameCanvas.bullets.length; i++) {
 
-			if (GameCanvas.switches[i].isActive()) {
-				if (GameCanvas.switches[i].kind == 0) {
-					rectA = GameCanvas.switches[i].getHitBox();
+			if (GameCanvas.bullets[i].isActive()) {
+				if (GameCanvas.bullets[i].kind == 0) {
+					rectA = GameCanvas.bullets[i].getHitBox();
 				}
-				if (GameCanvas.switches[i].kind == 1) {
-					rectB = GameCanvas.switches[i].getHitBox();
+				if (GameCanvas.bullets[i].kind == 1) {
+					rectB = GameCanvas.bullets[i].getHitBox();
 					missile = i;
 				}
 				if (rectA == null || rectB == null) {
@@ -342,7 +342,7 @@ public class Collision {
 				if (intersects(rectA, rectB)) {
 					rectA = (int[]) null;
 					rectB = (int[]) null;
-					GameCanvas.switches[missile].setFinished(true);
+					GameCanvas.bullets[missile].setFinished(true);
 				}
 			}
 		}

@@ -73,11 +73,11 @@ public class GameCanvas extends Canvas implements Runnable {
 	static Role[] enemies = new Role[3];
 	static Role[] allies = new Role[0];
 	static Npc[] npcs = new Npc[2];
-	static Trap[] projectiles = new Trap[16];
-	static Bullet[] switches = new Bullet[4];
-	static Skill[] triggers = new Skill[10];
+	static Trap[] traps = new Trap[16];
+	static Bullet[] bullets = new Bullet[4];
+	static Skill[] creatures = new Skill[10];
 	static PickupData[] pickups = new PickupData[16];
-	static Door bullet = new Door();
+	static Door door = new Door();
 	static Effect[] numbers = new Effect[8];
 	static Role[] drawOrder = new Role[enemies.length + 1];
 	static LightningEffect lightning = new LightningEffect();
@@ -92,9 +92,9 @@ public class GameCanvas extends Canvas implements Runnable {
 	static {
 		for (int i = 0; i < enemies.length; i++) enemies[i] = new Role();
 		for (int i = 0; i < npcs.length; i++) npcs[i] = new Npc();
-		for (int i = 0; i < projectiles.length; i++) projectiles[i] = new Trap();
-		for (int i = 0; i < switches.length; i++) switches[i] = new Bullet();
-		for (int i = 0; i < triggers.length; i++) triggers[i] = new Skill();
+		for (int i = 0; i < traps.length; i++) traps[i] = new Trap();
+		for (int i = 0; i < bullets.length; i++) bullets[i] = new Bullet();
+		for (int i = 0; i < creatures.length; i++) creatures[i] = new Skill();
 		for (int i = 0; i < pickups.length; i++) pickups[i] = new PickupData();
 		for (int i = 0; i < numbers.length; i++) numbers[i] = new Effect();
 	}
@@ -185,17 +185,17 @@ public class GameCanvas extends Canvas implements Runnable {
 	}
 
 	/** Down now. */
-	static boolean isKeyPressedOnce(int bit) {
+	static boolean isKeyDown(int bit) {
 		return (keys & bit) != 0;
 	}
 
 	/** Pressed since the last frame. */
-	static boolean isKeyHeld(int bit) {
+	static boolean wasKeyPressed(int bit) {
 		return (hits & bit) != 0;
 	}
 
 	/** A run ends once neither left nor right is down. */
-	static boolean isTimeUp() {
+	static boolean noSideKeyDown() {
 		return (keys & (4 | 8)) == 0;
 	}
 
@@ -222,11 +222,11 @@ public class GameCanvas extends Canvas implements Runnable {
 
 	void updateMenu() {
 		if (page != PAGE_NONE) {
-			if (isKeyHeld(KEY_RIGHT_SOFT)) page = PAGE_NONE;
+			if (wasKeyPressed(KEY_RIGHT_SOFT)) page = PAGE_NONE;
 			return;
 		}
 		menuIndex = moveSelection(menuIndex, 6);
-		if (!isKeyHeld(16 | KEY_LEFT_SOFT)) {
+		if (!wasKeyPressed(16 | KEY_LEFT_SOFT)) {
 			return;
 		}
 		switch (menuIndex) {
@@ -259,8 +259,8 @@ public class GameCanvas extends Canvas implements Runnable {
 	}
 
 	static int moveSelection(int index, int count) {
-		if (isKeyHeld(1)) index = (index + count - 1) % count;
-		if (isKeyHeld(2)) index = (index + 1) % count;
+		if (wasKeyPressed(1)) index = (index + count - 1) % count;
+		if (wasKeyPressed(2)) index = (index + 1) % count;
 		return index;
 	}
 
@@ -271,7 +271,7 @@ public class GameCanvas extends Canvas implements Runnable {
 
 	void updatePlay() {
 		if (page != PAGE_NONE) {
-			if (isKeyHeld(KEY_RIGHT_SOFT)) page = PAGE_NONE;
+			if (wasKeyPressed(KEY_RIGHT_SOFT)) page = PAGE_NONE;
 			return;
 		}
 		if (menuOpen) {
@@ -286,13 +286,13 @@ public class GameCanvas extends Canvas implements Runnable {
 			}
 			return;
 		}
-		if (isKeyHeld(KEY_LEFT_SOFT)) {
+		if (wasKeyPressed(KEY_LEFT_SOFT)) {
 			menuOpen = true;
 			paused = true;
 			menuIndex = 0;
 			return;
 		}
-		fireHeld = isKeyPressedOnce(16);
+		fireHeld = isKeyDown(16);
 		if (!demoRunning && !player.retreating) {
 			player.handleInput();
 		}
@@ -305,14 +305,14 @@ public class GameCanvas extends Canvas implements Runnable {
 				if (enemies[i].isActive()) enemies[i].update();
 			}
 		}
-		for (int i = 0; i < switches.length; i++) {
-			if (switches[i].isActive()) switches[i].update();
+		for (int i = 0; i < bullets.length; i++) {
+			if (bullets[i].isActive()) bullets[i].update();
 		}
-		for (int i = 0; i < projectiles.length; i++) {
-			if (projectiles[i].isActive() && projectiles[i].isOnScreen()) projectiles[i].update();
+		for (int i = 0; i < traps.length; i++) {
+			if (traps[i].isActive() && traps[i].isOnScreen()) traps[i].update();
 		}
-		for (int i = 0; i < triggers.length; i++) {
-			if (triggers[i].isActive() && inPlay(triggers[i])) triggers[i].update();
+		for (int i = 0; i < creatures.length; i++) {
+			if (creatures[i].isActive() && inPlay(creatures[i])) creatures[i].update();
 		}
 		for (int i = 0; i < pickups.length; i++) {
 			if (pickups[i].isActive()) pickups[i].update();
@@ -334,13 +334,13 @@ public class GameCanvas extends Canvas implements Runnable {
 	}
 
 	void updatePauseMenu() {
-		if (isKeyHeld(KEY_RIGHT_SOFT)) {
+		if (wasKeyPressed(KEY_RIGHT_SOFT)) {
 			menuOpen = false;
 			paused = false;
 			return;
 		}
 		menuIndex = moveSelection(menuIndex, Utils.submenuItems.length);
-		if (!isKeyHeld(16 | KEY_LEFT_SOFT)) {
+		if (!wasKeyPressed(16 | KEY_LEFT_SOFT)) {
 			return;
 		}
 		switch (menuIndex) {
@@ -393,10 +393,10 @@ public class GameCanvas extends Canvas implements Runnable {
 			return;
 		}
 		if (nextRecord * StageData.enemyRecordSize >= StageData.enemyData.length && allFree(enemies)) {
-			bullet.setOpen(true);
+			door.setOpen(true);
 		}
-		if (bullet.isOpen() && bullet.isHit()) {
-			int[] levels = MissionManager.typeIdx[progress.getCurrentMission()];
+		if (door.isOpen() && door.isHit()) {
+			int[] levels = MissionManager.missionLevels[progress.getCurrentMission()];
 			exitLevel = currentLevel == 0 ? levels[0] : 0;
 			for (int i = 0; i + 1 < levels.length; i++) {
 				if (levels[i] == currentLevel) exitLevel = levels[i + 1];
@@ -514,7 +514,7 @@ public class GameCanvas extends Canvas implements Runnable {
 	}
 
 	/** A screen shake: power in pixels and length in frames. */
-	static void spawnEffect(int power, int frames) {
+	static void shakeScreen(int power, int frames) {
 		shakePower = power;
 		shakeTimer = frames;
 	}
@@ -531,7 +531,7 @@ public class GameCanvas extends Canvas implements Runnable {
 	}
 
 	static void onGoalReached() {
-		bullet.setOpen(true);
+		door.setOpen(true);
 	}
 
 	/** The hero died: he comes back to life and the level starts again. */
@@ -619,12 +619,12 @@ public class GameCanvas extends Canvas implements Runnable {
 	 */
 	static void finishLoading() throws Exception {
 		for (int i = 0; i < enemies.length; i++) enemies[i].setActive(false);
-		for (int i = 0; i < switches.length; i++) switches[i].deactivate();
-		for (int i = 0; i < projectiles.length; i++) projectiles[i].deactivate();
-		for (int i = 0; i < triggers.length; i++) triggers[i].deactivate();
+		for (int i = 0; i < bullets.length; i++) bullets[i].deactivate();
+		for (int i = 0; i < traps.length; i++) traps[i].deactivate();
+		for (int i = 0; i < creatures.length; i++) creatures[i].deactivate();
 		for (int i = 0; i < pickups.length; i++) pickups[i].setActive(false);
 		for (int i = 0; i < npcs.length; i++) npcs[i].clear();
-		bullet.reset();
+		door.reset();
 		lightning.stop();
 		if (gameOver) {
 			gameOver = false;
@@ -664,8 +664,8 @@ public class GameCanvas extends Canvas implements Runnable {
 		int n = 0;
 		for (int i = 0; i + 4 < t.length; i += 5) {
 			int[] group = Trap.extraData[t[i + 3]][t[i + 4]];
-			for (int j = 0; j + 2 < group.length && n < projectiles.length; j += 3, n++) {
-				projectiles[n].spawn(n, t[i + 3], 0, t[i] + group[j], t[i + 1] + group[j + 1], t[i + 2] + group[j + 2], t[i + 3] == 2 ? 2 : 0);
+			for (int j = 0; j + 2 < group.length && n < traps.length; j += 3, n++) {
+				traps[n].spawn(n, t[i + 3], 0, t[i] + group[j], t[i + 1] + group[j + 1], t[i + 2] + group[j + 2], t[i + 3] == 2 ? 2 : 0);
 			}
 		}
 		if (Npc.indexMap[level] >= 0) {
@@ -679,11 +679,11 @@ public class GameCanvas extends Canvas implements Runnable {
 			pickups[i / 3].start(i / 3, g[i], 0, g[i + 1], 0, g[i + 2]);
 		}
 		int[][] s = Skill.spawnTable[level];
-		for (int i = 0; i < s.length && i < triggers.length; i++) {
-			triggers[i].spawn(s[i][7], s[i][0], s[i][8], s[i][1], s[i][2], s[i][3], s[i][4], s[i][5], s[i][6], s[i][9]);
+		for (int i = 0; i < s.length && i < creatures.length; i++) {
+			creatures[i].spawn(s[i][7], s[i][0], s[i][8], s[i][1], s[i][2], s[i][3], s[i][4], s[i][5], s[i][6], s[i][9]);
 		}
-		bullet.initDoor(GameMap.getMapLength() - 40, GameMap.getLayerHeight(), 30, GameMap.getLayerWidth() - GameMap.getLayerHeight());
-		bullet.setOpen(level == 0);
+		door.initDoor(GameMap.getMapLength() - 40, GameMap.getLayerHeight(), 30, GameMap.getLayerWidth() - GameMap.getLayerHeight());
+		door.setOpen(level == 0);
 	}
 
 	// ---------------------------------------------------------------- saving
@@ -845,11 +845,11 @@ public class GameCanvas extends Canvas implements Runnable {
 		int shake = shakeTimer > 0 ? ((frameCounter & 1) == 0 ? shakePower : -shakePower) : 0;
 		g.translate(0, shake);
 		GameMap.paint(g);
-		if (bullet.isActive()) {
-			bullet.draw(g);
+		if (door.isActive()) {
+			door.draw(g);
 		}
-		for (int i = 0; i < projectiles.length; i++) {
-			projectiles[i].render(g);
+		for (int i = 0; i < traps.length; i++) {
+			traps[i].render(g);
 		}
 		for (int i = 0; i < pickups.length; i++) {
 			pickups[i].draw(g);
@@ -879,11 +879,11 @@ public class GameCanvas extends Canvas implements Runnable {
 		for (int i = 0; i < count; i++) {
 			drawOrder[i].draw(g);
 		}
-		for (int i = 0; i < switches.length; i++) {
-			if (switches[i].isActive()) switches[i].draw(g);
+		for (int i = 0; i < bullets.length; i++) {
+			if (bullets[i].isActive()) bullets[i].draw(g);
 		}
-		for (int i = 0; i < triggers.length; i++) {
-			if (inPlay(triggers[i])) triggers[i].render(g);
+		for (int i = 0; i < creatures.length; i++) {
+			if (inPlay(creatures[i])) creatures[i].render(g);
 		}
 		for (int i = 0; i < numbers.length; i++) {
 			numbers[i].drawEffect(g);

@@ -38,7 +38,7 @@ public class GameMap {
     private static int[] effectOffsets;
     private static int[] auxOffsets;
     private GameCanvas canvas;
-    private Utils bridge;
+    private Utils imageLoader;
     private static int[] midLayerImageIndex;
     private static int[] midLayerPositions;
     static int offsetX;
@@ -95,7 +95,7 @@ public class GameMap {
 
     public GameMap(GameCanvas canvasRef) {
         this.canvas = canvasRef;
-        this.bridge = GameCanvas.imageLoader;
+        this.imageLoader = GameCanvas.imageLoader;
     }
 
     public static int getMapLength() {

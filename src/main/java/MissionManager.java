@@ -470,7 +470,7 @@ conditions[index][2])
     static final int levelVal[] = {
         0, 3, 3, 4, 5, 7, 8, 5
     };
-    static final int typeIdx[][] = {
+    static final int missionLevels[][] = {
         {
             1, 2
         }, {

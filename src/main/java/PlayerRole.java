@@ -203,7 +203,7 @@ public class PlayerRole extends Role
     case 6:
       // Attack held while comboWindow is open moves the chain on: 6 to 7 to 8 to 9, or 14 to 15 to
       // 16 when enraged.
-      if ((GameCanvas.isKeyHeld(16)) && (this.comboWindow > 0)) {
+      if ((GameCanvas.wasKeyPressed(16)) && (this.comboWindow > 0)) {
         this.comboWindow = 0;
         if (!this.enraged)
           setFrameCount(7);
@@ -213,7 +213,7 @@ public class PlayerRole extends Role
       break;
     case 7:
     case 14:
-      if ((GameCanvas.isKeyHeld(16)) && (this.comboWindow > 0)) {
+      if ((GameCanvas.wasKeyPressed(16)) && (this.comboWindow > 0)) {
         this.comboWindow = 0;
         if (!this.enraged)
           setFrameCount(8);
@@ -223,7 +223,7 @@ public class PlayerRole extends Role
       break;
     case 8:
     case 15:
-      if (GameCanvas.isKeyHeld(16)) {
+      if (GameCanvas.wasKeyPressed(16)) {
         if (this.comboWindow <= 0) break;
         this.comboWindow = 0;
         if (!this.enraged)
@@ -231,7 +231,7 @@ public class PlayerRole extends Role
         else
           setFrameCount(16);
       }
-      else if (GameCanvas.isKeyHeld(256)) {
+      else if (GameCanvas.wasKeyPressed(256)) {
         // A special is refused only when both health and dander are 50-or-less short; health 20
         // with dander 60 is still allowed.
         if ((this.health - 25 <= 0) && (getCurX() - 50 <= 0)) break;
@@ -239,7 +239,7 @@ public class PlayerRole extends Role
         setFrameCount(0);
         setState(17);
       }
-      else if (GameCanvas.isKeyHeld(512)) {
+      else if (GameCanvas.wasKeyPressed(512)) {
         if ((this.health - 25 <= 0) && (getCurX() - 50 <= 0)) break;
         this.comboStep = 0; this.comboWindow = 0; this.inCombo = false;
         setFrameCount(26);
@@ -253,14 +253,14 @@ public class PlayerRole extends Role
       handleAttackInput();
       break;
     case 12:
-      if (GameCanvas.isKeyHeld(16)) {
+      if (GameCanvas.wasKeyPressed(16)) {
         setState(13);
       }
       break;
     case 28:
       // Letting go ends the charge; it fires state 29 only at the full level of 30, or else falls
       // back to idle.
-      if (GameCanvas.isKeyPressedOnce(16)) {
+      if (GameCanvas.isKeyDown(16)) {
         setFrameCount(28);
       } else {
         setFrameCount(0);
@@ -279,13 +279,13 @@ public class PlayerRole extends Role
     }
   }
 
-  private void handleIdleInput() { if (GameCanvas.isKeyPressedOnce(1)) {
+  private void handleIdleInput() { if (GameCanvas.isKeyDown(1)) {
       setMotion(0, 0, -4);
       setState(1);
-    } else if (GameCanvas.isKeyPressedOnce(2)) {
+    } else if (GameCanvas.isKeyDown(2)) {
       setMotion(0, 0, 4);
       setState(1);
-    } else if (GameCanvas.isKeyPressedOnce(4)) {
+    } else if (GameCanvas.isKeyDown(4)) {
       if (this.comboTimer > 0) {
         setMotion(6, 0, 0);
         setState(10);
@@ -294,7 +294,7 @@ public class PlayerRole extends Role
         setState(1);
       }
       setFacing(0, true);
-    } else if (GameCanvas.isKeyPressedOnce(8)) {
+    } else if (GameCanvas.isKeyDown(8)) {
       if (this.comboTimer > 0) {
         setMotion(6, 0, 0);
         setState(10);
@@ -307,7 +307,7 @@ public class PlayerRole extends Role
 
     // Ten frames in a row with the attack key pressed enter the charge; any frame without it
     // restarts the count.
-    if (GameCanvas.isKeyPressedOnce(16)) {
+    if (GameCanvas.isKeyDown(16)) {
       this.chargeInput += 1;
       if (this.chargeInput >= 10) {
         this.chargeInput = 0;
@@ -316,7 +316,7 @@ public class PlayerRole extends Role
     } else {
       this.chargeInput = 0;
     }
-    if (GameCanvas.isKeyHeld(16)) {
+    if (GameCanvas.wasKeyPressed(16)) {
       switch (this.comboStep) {
       case 0:
         setState(6);
@@ -350,14 +350,14 @@ public class PlayerRole extends Role
         break;
       }
     }
-    else if (GameCanvas.isKeyHeld(256)) {
+    else if (GameCanvas.wasKeyPressed(256)) {
       if ((this.health - 25 > 0) || (getCurX() - 50 > 0)) {
         this.comboStep = 0; this.comboWindow = 0; this.inCombo = false;
         setFrameCount(0);
         setState(17);
       }
     }
-    else if (GameCanvas.isKeyHeld(512)) {
+    else if (GameCanvas.wasKeyPressed(512)) {
       if ((this.health - 25 > 0) || (getCurX() - 50 > 0)) {
         this.comboStep = 0; this.comboWindow = 0; this.inCombo = false;
         setFrameCount(26);
@@ -367,40 +367,40 @@ public class PlayerRole extends Role
         setMotion(0, computeFall(getStage(), 60), 0);
       }
     }
-    else if (GameCanvas.isKeyHeld(64)) {
+    else if (GameCanvas.wasKeyPressed(64)) {
       setState(12);
       setFacing(0, true);
       this.ready = false;
       setSubPhase(3);
       setMotion(-5, computeFall(getStage(), 50), 0);
-    } else if (GameCanvas.isKeyHeld(128)) {
+    } else if (GameCanvas.wasKeyPressed(128)) {
       setState(12);
       setFacing(1, true);
       this.ready = false;
       setSubPhase(3);
       setMotion(5, computeFall(getStage(), 50), 0);
-    } else if (GameCanvas.isKeyHeld(4)) {
+    } else if (GameCanvas.wasKeyPressed(4)) {
       // Holding the key of the side already faced arms comboTimer for 5 frames; pressing that side
       // again in time dashes (state 10) instead of walking.
       if (this.facing == 1) this.comboTimer = 0; else
         this.comboTimer = 5;
     }
-    else if (GameCanvas.isKeyHeld(8))
+    else if (GameCanvas.wasKeyPressed(8))
       if (this.facing == 0) this.comboTimer = 0; else
         this.comboTimer = 5;
   }
 
   private void handleMoveInput()
   {
-    if (GameCanvas.isKeyPressedOnce(1)) {
+    if (GameCanvas.isKeyDown(1)) {
       setMotion(0, 0, -4);
-    } else if (GameCanvas.isKeyPressedOnce(2)) {
+    } else if (GameCanvas.isKeyDown(2)) {
       setMotion(0, 0, 4);
-    } else if (GameCanvas.isKeyPressedOnce(4)) {
+    } else if (GameCanvas.isKeyDown(4)) {
       setMotion(-4, 0, 0);
       setFacing(0, true);
     }
-    else if (GameCanvas.isKeyPressedOnce(8)) {
+    else if (GameCanvas.isKeyDown(8)) {
       setMotion(4, 0, 0);
       setFacing(1, true);
     } else {
@@ -408,32 +408,32 @@ public class PlayerRole extends Role
       setState(0);
     }
 
-    if (GameCanvas.isKeyHeld(16))
+    if (GameCanvas.wasKeyPressed(16))
       setState(6);
   }
 
   private void handleAttackInput()
   {
-    if (GameCanvas.isKeyPressedOnce(1)) {
+    if (GameCanvas.isKeyDown(1)) {
       setMotion(this.direction, 0, -3);
       setFrameCount(10);
-    } else if (GameCanvas.isKeyPressedOnce(2)) {
+    } else if (GameCanvas.isKeyDown(2)) {
       setMotion(this.direction, 0, 3);
       setFrameCount(10);
     }
-    else if (GameCanvas.isKeyHeld(16)) {
+    else if (GameCanvas.wasKeyPressed(16)) {
       setMotion(5, 0, 0);
       setState(11);
       setFrameCount(0);
     }
-    else if (GameCanvas.isKeyHeld(64)) {
+    else if (GameCanvas.wasKeyPressed(64)) {
       setState(12);
       setFrameCount(0);
       setFacing(0, true);
       this.ready = false;
       setSubPhase(4);
       setMotion(-7, computeFall(getStage(), 40), 0);
-    } else if (GameCanvas.isKeyHeld(128)) {
+    } else if (GameCanvas.wasKeyPressed(128)) {
       setState(12);
       setFrameCount(0);
       setFacing(1, true);
@@ -441,7 +441,7 @@ public class PlayerRole extends Role
       setSubPhase(4);
       setMotion(7, computeFall(getStage(), 40), 0);
     }
-    else if (GameCanvas.isKeyHeld(512)) {
+    else if (GameCanvas.wasKeyPressed(512)) {
       if ((this.health - 25 > 0) || (getCurX() - 50 > 0)) {
         this.comboStep = 0; this.comboWindow = 0; this.inCombo = false;
         setFrameCount(26);
@@ -451,7 +451,7 @@ public class PlayerRole extends Role
         setMotion(4, computeFall(getStage(), 60), 0);
       }
     }
-    else if (GameCanvas.isTimeUp()) {
+    else if (GameCanvas.noSideKeyDown()) {
       setFrameCount(0);
       setState(0);
     } else {
@@ -760,9 +760,9 @@ public class PlayerRole extends Role
     // The effect spawns once, three frames before the sequence ends; with no free slot nothing is
     // spawned.
     if (this.frameIndex == this.animFrames.length - 3) {
-      int i = GameCanvas.findFreeSlot(GameCanvas.switches);
+      int i = GameCanvas.findFreeSlot(GameCanvas.bullets);
       if (i >= 0)
-        GameCanvas.switches[i].launch(0, 0, 0, this.posX, this.offsetY, this.baseY, 1, 0, 0, this.facing, 0);
+        GameCanvas.bullets[i].launch(0, 0, 0, this.posX, this.offsetY, this.baseY, 1, 0, 0, this.facing, 0);
     }
   }
 

@@ -188,14 +188,14 @@ public class Role extends Actor
    * drops on the hero's spot.
    */
   void fire(Role hero) {
-    int i = GameCanvas.findFreeSlot(GameCanvas.switches);
+    int i = GameCanvas.findFreeSlot(GameCanvas.bullets);
     if (i < 0)
       return;
     int type = missiles[this.state][this.shots++ % missiles[this.state].length];
     if (type == 5)
-      GameCanvas.switches[i].launch(1, 5, 0, hero.posX, DROP_HEIGHT, hero.baseY, 0, 0, 0, this.facing, 0);
+      GameCanvas.bullets[i].launch(1, 5, 0, hero.posX, DROP_HEIGHT, hero.baseY, 0, 0, 0, this.facing, 0);
     else
-      GameCanvas.switches[i].launch(1, type, 0, this.posX, this.offsetY, this.baseY, missileSpeeds[type][0], missileSpeeds[type][1], 0, this.facing, 0);
+      GameCanvas.bullets[i].launch(1, type, 0, this.posX, this.offsetY, this.baseY, missileSpeeds[type][0], missileSpeeds[type][1], 0, this.facing, 0);
   }
 
   void countAction() {

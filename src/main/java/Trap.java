@@ -275,7 +275,7 @@ public class Trap extends Actor {
                 ++this.velocityY;
                 this.applyVelocity();
                 if (this.offsetY >= 0) {
-                    GameCanvas.spawnEffect(2, 6);
+                    GameCanvas.shakeScreen(2, 6);
                     // The bounce reverses and quarters the speed; the arithmetic shift rounds
                     // down, so 12 gives -3 and 1 gives -1, never 0.
                     this.velocityY = -this.velocityY >> 2;

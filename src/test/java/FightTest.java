@@ -88,8 +88,8 @@ public class FightTest {
 		for (int wave = 0; wave < 2; wave++) {
 			Phone.frames(8);
 			boolean flying = false;
-			for (int i = 0; i < GameCanvas.switches.length; i++) {
-				flying |= GameCanvas.switches[i].isActive() && GameCanvas.switches[i].kind == 0;
+			for (int i = 0; i < GameCanvas.bullets.length; i++) {
+				flying |= GameCanvas.bullets[i].isActive() && GameCanvas.bullets[i].kind == 0;
 			}
 			assertTrue("wave " + wave + " is the hero's", flying);
 			Phone.hold(Phone.FIRE, 24);
@@ -187,7 +187,7 @@ public class FightTest {
 		PlayerRole hero = GameCanvas.player;
 		enemy(6, 150, 60);
 		Phone.frame();
-		Bullet missile = GameCanvas.switches[0];
+		Bullet missile = GameCanvas.bullets[0];
 		assertTrue("the red dragon fires from afar", missile.isActive() && missile.kind == 1 && missile.actorIndex == 1);
 		int health = hero.getHealth();
 		for (int i = 0; i < 60 && missile.isActive(); i++) Phone.frame();
@@ -207,11 +207,11 @@ public class FightTest {
 		dragon.hitTimer = 0;
 		Phone.frame();
 		Phone.canvas.keyReleased(Phone.FIRE);
-		Bullet missile = GameCanvas.switches[0];
+		Bullet missile = GameCanvas.bullets[0];
 		assertTrue("fired while the hero charges", missile.isActive() && missile.kind == 1);
 		int health = hero.getHealth();
 		for (int i = 0; i < 60 && missile.isActive(); i++) Phone.frame();
-		assertEquals("the wave", 0, GameCanvas.switches[1].kind);
+		assertEquals("the wave", 0, GameCanvas.bullets[1].kind);
 		assertFalse(missile.isActive());
 		assertEquals("it never reached the hero", health, hero.getHealth());
 	}

@@ -12,8 +12,8 @@ import org.junit.runner.RunWith;
 public class MissionTest {
 
 	static void throughTheDoor() throws InterruptedException {
-		GameCanvas.player.posX = GameCanvas.bullet.doorX + 10;
-		GameCanvas.player.baseY = GameCanvas.bullet.doorY + 20;
+		GameCanvas.player.posX = GameCanvas.door.doorX + 10;
+		GameCanvas.player.baseY = GameCanvas.door.doorY + 20;
 		Phone.nextLevel();
 	}
 
@@ -23,13 +23,13 @@ public class MissionTest {
 		// playLevel closed the start dialogue that the camp showed.
 		assertEquals(1, MissionManager.missionState[0]);
 		assertEquals(0, GameCanvas.progress.getActiveMissions()[0]);
-		assertTrue("the camp's door is open", GameCanvas.bullet.isOpen());
+		assertTrue("the camp's door is open", GameCanvas.door.isOpen());
 		throughTheDoor();
 		assertEquals("the door leads to the mission's first level", 1, GameCanvas.currentLevel);
-		assertFalse(GameCanvas.bullet.isOpen());
+		assertFalse(GameCanvas.door.isOpen());
 		GameCanvas.progress.triggerEvent(2, 2);
 		GameCanvas.progress.triggerEvent(2, 2);
-		GameCanvas.bullet.setOpen(true);
+		GameCanvas.door.setOpen(true);
 		throughTheDoor();
 		assertEquals(2, GameCanvas.currentLevel);
 
@@ -97,12 +97,12 @@ public class MissionTest {
 	public void theCampHintsFollowsTheMissionsCodeAndEndsTheLastMissionOnce() throws Exception {
 		Phone.playLevel(0);
 		load(2);
-		GameCanvas.bullet.setOpen(true);
+		GameCanvas.door.setOpen(true);
 		throughTheDoor();
 		assertTrue("a started mission's hint", Phone.shows(1));
 		Phone.closeDialogue();
 		load(2);
-		GameCanvas.bullet.setOpen(true);
+		GameCanvas.door.setOpen(true);
 		throughTheDoor();
 		assertTrue("the hint each time", Phone.shows(1));
 		Phone.closeDialogue();

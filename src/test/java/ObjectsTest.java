@@ -17,7 +17,7 @@ public class ObjectsTest {
 	@Test
 	public void aCrateBreaksOnTheThirdHitAndItsPickupIsTakenOnce() throws Exception {
 		Phone.playLevel(1);
-		Trap crate = GameCanvas.projectiles[0];
+		Trap crate = GameCanvas.traps[0];
 		assertEquals(3, crate.actorIndex);
 		PlayerRole hero = GameCanvas.player;
 		hero.setHealth(50);
@@ -43,8 +43,8 @@ public class ObjectsTest {
 	public void aRockFallsOnceOnScreenAndShakesTheScreen() throws Exception {
 		Phone.playLevel(1);
 		GameCanvas.nextRecord = 99;
-		Trap rock = GameCanvas.projectiles[0];
-		for (int i = 0; rock.actorIndex != 1; i++) rock = GameCanvas.projectiles[i];
+		Trap rock = GameCanvas.traps[0];
+		for (int i = 0; rock.actorIndex != 1; i++) rock = GameCanvas.traps[i];
 		int height = rock.offsetY;
 		Phone.frames(80);
 		assertEquals("still up off screen", height, rock.offsetY);
@@ -61,7 +61,7 @@ public class ObjectsTest {
 	@Test
 	public void extendedSpikesHurtAndRetractedOnesDoNot() throws Exception {
 		Phone.playLevel(4);
-		Trap spike = GameCanvas.projectiles[0];
+		Trap spike = GameCanvas.traps[0];
 		assertEquals(0, spike.actorIndex);
 		stand(spike.posX, spike.baseY);
 		spike.frameIndex = 6;
@@ -121,8 +121,8 @@ public class ObjectsTest {
 	@Test
 	public void creaturesWaitForTheHeroAndARestingOneFliesOffWhenTouched() throws Exception {
 		Phone.playLevel(1);
-		Skill creature = GameCanvas.triggers[0];
-		Skill flier = GameCanvas.triggers[1];
+		Skill creature = GameCanvas.creatures[0];
+		Skill flier = GameCanvas.creatures[1];
 		assertEquals(3, creature.kind);
 		assertEquals(1, creature.stateIndex);
 		int x = flier.posX;
