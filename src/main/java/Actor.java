@@ -17,17 +17,17 @@ public class Actor extends Entity
 	int curAction;
 	int frameCount;
 	int maxHealth, health;
-	int maxX, curX;
-	int attackRange;
+	int maxRage, rage;
+	int attackBonus;
 	int delay;
-	int repeatCount;
+	int gold;
 	int shadowWidth;
 	int pendingStep;
 	int extraStep;
 	int spriteCount;
 	private boolean active;
 	private boolean hit;
-	private boolean dead;
+	private boolean struck;
 
 	int[] tags;
 
@@ -55,7 +55,7 @@ public class Actor extends Entity
 	/**
 	 * A negative index keeps the current frame list.
 	 */
-	public void selectFrames2(short frameSets[][], int index)
+	public void selectFrames(short frameSets[][], int index)
 	{
 		if (index >= 0)
 		{
@@ -130,14 +130,14 @@ public class Actor extends Entity
 		this.flagged = flag;
 	}
 
-	public void setRepeatCount(int count)
+	public void setGold(int count)
 	{
-		this.repeatCount = count;
+		this.gold = count;
 	}
 
-	public int getRepeatCount()
+	public int getGold()
 	{
-		return this.repeatCount;
+		return this.gold;
 	}
 	public void setMaxHealth(int lHealth)
 	{
@@ -166,41 +166,41 @@ public class Actor extends Entity
 		return this.health;
 	}
 
-	public void setMaxX(int lx)
+	public void setMaxRage(int lRage)
 	{
-		this.maxX = lx;
+		this.maxRage = lRage;
 	}
 
-	public int getMaxX()
+	public int getMaxRage()
 	{
-		return this.maxX;
+		return this.maxRage;
 	}
 
 	/**
 	 * Clamped only from above, like setHealth.
 	 */
-	public void setCurX(int lx)
+	public void setRage(int lRage)
 	{
-		this.curX = lx;
+		this.rage = lRage;
 
-		if (this.curX >= this.maxX)
+		if (this.rage >= this.maxRage)
 		{
-			this.curX = this.maxX;
+			this.rage = this.maxRage;
 		}
 	}
 
-	public int getCurX()
+	public int getRage()
 	{
-		return this.curX;
+		return this.rage;
 	}
 
-	public int getAttackRange()
+	public int getAttackBonus()
 	{
-		return this.attackRange;
+		return this.attackBonus;
 	}
-	public void setAttackRange(int boxWidth)
+	public void setAttackBonus(int bonus)
 	{
-		this.attackRange = boxWidth;
+		this.attackBonus = bonus;
 	}
 	public int getDelay()
 	{
@@ -221,9 +221,9 @@ public class Actor extends Entity
 		this.hit = flag;
 	}
 
-	public void setDead(boolean flag)
+	public void setStruck(boolean flag)
 	{
-		this.dead = flag;
+		this.struck = flag;
 	}
 
 	public void setStage(int lstage)
@@ -408,9 +408,9 @@ public class Actor extends Entity
 		return this.hit;
 	}
 
-	public boolean isDead()
+	public boolean isStruck()
 	{
-		return this.dead;
+		return this.struck;
 	}
 
 	/**
@@ -517,7 +517,7 @@ public class Actor extends Entity
 	}
 
 	/**
-	 * Layout is posX, offsetY, baseY, facing, then frameInfo[0] plus attackRange (0 without an
+	 * Layout is posX, offsetY, baseY, facing, then frameInfo[0] plus attackBonus (0 without an
 	 * action), then frameInfo[1..3].
 	 */
 	public int[] getStateBox()
@@ -537,7 +537,7 @@ public class Actor extends Entity
 		}
 		else
 		{
-			hitBox[i++] = frameInfo[this.state][frameIdx][0] + this.attackRange;
+			hitBox[i++] = frameInfo[this.state][frameIdx][0] + this.attackBonus;
 		}
 
 		hitBox[i++] = frameInfo[this.state][frameIdx][1];

@@ -140,11 +140,11 @@ public class CheatConsole
       GameCanvas.player.setMaxHealth(value);
       break;
     case 5:
-      GameCanvas.player.setRepeatCount(value);
+      GameCanvas.player.setGold(value);
       break;
     case 6:
       // Stored with 300 added, so 0 sets 300.
-      GameCanvas.player.setAttackRange(value + 300);
+      GameCanvas.player.setAttackBonus(value + 300);
       break;
     case 7:
       GameCanvas.debugValue = value;

@@ -32,7 +32,7 @@ public class Collision {
 		}
 		for (int i = 0; i < GameCanvas.enemies.length; i++) {
 			// Clears each enemy's flag every frame before it is tested again.
-			GameCanvas.enemies[i].setDead(false);
+			GameCanvas.enemies[i].setStruck(false);
 			if (!GameCanvas.enemies[i].isAlive()
 					|| !GameCanvas.enemies[i].isHittable()) {
 				continue;
@@ -48,7 +48,7 @@ public class Collision {
 				GameCanvas.player.setHit(true);
 				GameCanvas.enemies[i].setTags(GameCanvas.player
 						.getStateBox());
-				GameCanvas.enemies[i].setDead(true);
+				GameCanvas.enemies[i].setStruck(true);
 			}
 		}
 	}
@@ -74,7 +74,7 @@ public class Collision {
 				GameCanvas.enemies[i].setHit(true);
 				GameCanvas.player.setTags(GameCanvas.enemies[i]
 						.getStateBox());
-				GameCanvas.player.setDead(true);
+				GameCanvas.player.setStruck(true);
 			}
 		}
 	}
@@ -100,7 +100,7 @@ public class Collision {
 				GameCanvas.player
 						.setTags(GameCanvas.traps[i]
 								.getState());
-				GameCanvas.player.setDead(true);
+				GameCanvas.player.setStruck(true);
 			}
 
 			if (intersects(playerAttack, rectA)) {
@@ -153,7 +153,7 @@ public class Collision {
 						GameCanvas.enemies[j]
 								.setTags(GameCanvas.traps[i]
 										.getState());
-						GameCanvas.enemies[j].setDead(true);
+						GameCanvas.enemies[j].setStruck(true);
 					}
 				}
 			}
@@ -188,7 +188,7 @@ public class Collision {
 									+ PickupData.bonuses[((Actor) GameCanvas.pickups[i]).actorIndex]);
 				} else if (((Actor) GameCanvas.pickups[i]).actorIndex == 4) {
 					GameCanvas.player
-							.setRepeatCount(GameCanvas.player.getRepeatCount()
+							.setGold(GameCanvas.player.getGold()
 									+ PickupData.bonuses[((Actor) GameCanvas.pickups[i]).actorIndex]);
 				} else if (((Actor) GameCanvas.pickups[i]).actorIndex == 5) {
 					GameCanvas.player
@@ -273,7 +273,7 @@ public class Collision {
 					GameCanvas.bullets[i].setFinished(true);
 					GameCanvas.enemies[j].setTags(GameCanvas.bullets[i]
 							.getBodyInfo());
-					GameCanvas.enemies[j].setDead(true);
+					GameCanvas.enemies[j].setStruck(true);
 				}
 			}
 		}
@@ -299,7 +299,7 @@ public class Collision {
 				}
 				GameCanvas.bullets[i].setFinished(true);
 				GameCanvas.player.setTags(GameCanvas.bullets[i].getBodyInfo());
-				GameCanvas.player.setDead(true);
+				GameCanvas.player.setStruck(true);
 			}
 		}
 	}

@@ -706,10 +706,10 @@ public class GameCanvas extends Canvas implements Runnable {
 			}
 			out.writeInt(player.getMaxHealth());
 			out.writeInt(player.getHealth());
-			out.writeInt(player.getMaxX());
-			out.writeInt(player.getCurX());
-			out.writeInt(player.getAttackRange());
-			out.writeInt(player.getRepeatCount());
+			out.writeInt(player.getMaxRage());
+			out.writeInt(player.getRage());
+			out.writeInt(player.getAttackBonus());
+			out.writeInt(player.getGold());
 			byte[] data = bytes.toByteArray();
 			RecordStore store = RecordStore.openRecordStore(SAVE_NAME, true);
 			if (store.getNumRecords() == 0) {
@@ -743,10 +743,10 @@ public class GameCanvas extends Canvas implements Runnable {
 			}
 			player.setMaxHealth(in.readInt());
 			player.setHealth(in.readInt());
-			player.setMaxX(in.readInt());
-			player.setCurX(in.readInt());
-			player.setAttackRange(in.readInt());
-			player.setRepeatCount(in.readInt());
+			player.setMaxRage(in.readInt());
+			player.setRage(in.readInt());
+			player.setAttackBonus(in.readInt());
+			player.setGold(in.readInt());
 			return true;
 		} catch (Exception e) {
 			return false;
@@ -911,12 +911,12 @@ public class GameCanvas extends Canvas implements Runnable {
 		g.setColor(0xe02020);
 		g.fillRect(5, 5, player.getHealth() * 100 / Math.max(1, player.getMaxHealth()), 6);
 		g.setColor(0xf0c000);
-		g.fillRect(5, 14, player.getCurX() * 100 / Math.max(1, player.getMaxX()), 4);
+		g.fillRect(5, 14, player.getRage() * 100 / Math.max(1, player.getMaxRage()), 4);
 		if (player.isEnraged()) {
 			g.setColor(0xff6000);
 			g.fillRect(5, 20, player.getEnrageTimer() * 100 / PlayerRole.ENRAGE_DURATION, 2);
 		}
-		Utils.drawOutlinedString(String.valueOf(player.getRepeatCount()), 236 - font.stringWidth(String.valueOf(player.getRepeatCount())), 4, 0, 0, g);
+		Utils.drawOutlinedString(String.valueOf(player.getGold()), 236 - font.stringWidth(String.valueOf(player.getGold())), 4, 0, 0, g);
 		if (player.getHitCount() > 1) {
 			Utils.drawOutlinedString(String.valueOf(player.getHitCount()), 200, 40, 0xffffff, 0xc00000, g);
 		}

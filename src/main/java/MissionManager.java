@@ -410,13 +410,13 @@ conditions[index][2])
         } else
         if(rewardItem.equals("\u91D1\u5E01"))
         {
-            int gold = GameCanvas.player.getRepeatCount();
-            GameCanvas.player.setRepeatCount(gold + itemCount);
+            int gold = GameCanvas.player.getGold();
+            GameCanvas.player.setGold(gold + itemCount);
         } else
         if(rewardItem.equals("\u6012\u6C14"))
         {
-            int mp = GameCanvas.player.getCurX();
-            GameCanvas.player.setCurX(mp + itemCount);
+            int mp = GameCanvas.player.getRage();
+            GameCanvas.player.setRage(mp + itemCount);
         }
     }
 

@@ -35,7 +35,7 @@ public class PlayerRole extends Role
   {
     this.frameIndex = 0;
     this.curAction = paramInt;
-    selectFrames2(extraData[this.state], extraInts[this.state][this.curAction]);
+    selectFrames(extraData[this.state], extraInts[this.state][this.curAction]);
     this.hitStun = 0;
     this.animTick = 0;
     this.justHit = false;
@@ -44,7 +44,7 @@ public class PlayerRole extends Role
       if (this.health < this.maxHealth >> 2) {
         // Idle swaps to animation 27 below a quarter of max health; with maxHealth 100 the cut is
         // 25, so health 24 gets it.
-        selectFrames2(extraData[this.state], extraInts[this.state][27]);
+        selectFrames(extraData[this.state], extraInts[this.state][27]);
       }
       this.waitTicks = 0;
       this.ready = true;
@@ -108,13 +108,13 @@ public class PlayerRole extends Role
     setMaxHealth(getMaxHealth());
     setHealth(getHealth());
 
-    setMaxX(getMaxX());
-    setCurX(getCurX());
-    System.out.println("maxBlood=" + getMaxHealth() + ",blood=" + getHealth() + ",maxDander=" + getMaxX() + ",dander=" + getCurX());
+    setMaxRage(getMaxRage());
+    setRage(getRage());
+    System.out.println("maxBlood=" + getMaxHealth() + ",blood=" + getHealth() + ",maxDander=" + getMaxRage() + ",dander=" + getRage());
 
-    setAttackRange(getAttackRange());
+    setAttackBonus(getAttackBonus());
     setDelay(getDelay());
-    setRepeatCount(getRepeatCount());
+    setGold(getGold());
     setVisible(true);
     this.deathTimer = 10;
     this.hitFlashTimer = 5;
@@ -131,11 +131,11 @@ public class PlayerRole extends Role
   public void resetStats() {
     setMaxHealth(100);
     setHealth(getMaxHealth());
-    setMaxX(200);
-    setCurX(0);
-    setAttackRange(0);
+    setMaxRage(200);
+    setRage(0);
+    setAttackBonus(0);
     setDelay(0);
-    setRepeatCount(0);
+    setGold(0);
     this.maxHitCount = 0;
   }
 
@@ -234,13 +234,13 @@ public class PlayerRole extends Role
       else if (GameCanvas.wasKeyPressed(256)) {
         // A special is refused only when both health and dander are 50-or-less short; health 20
         // with dander 60 is still allowed.
-        if ((this.health - 25 <= 0) && (getCurX() - 50 <= 0)) break;
+        if ((this.health - 25 <= 0) && (getRage() - 50 <= 0)) break;
         this.comboStep = 0; this.comboWindow = 0; this.inCombo = false;
         setFrameCount(0);
         setState(17);
       }
       else if (GameCanvas.wasKeyPressed(512)) {
-        if ((this.health - 25 <= 0) && (getCurX() - 50 <= 0)) break;
+        if ((this.health - 25 <= 0) && (getRage() - 50 <= 0)) break;
         this.comboStep = 0; this.comboWindow = 0; this.inCombo = false;
         setFrameCount(26);
         setState(18);
@@ -351,14 +351,14 @@ public class PlayerRole extends Role
       }
     }
     else if (GameCanvas.wasKeyPressed(256)) {
-      if ((this.health - 25 > 0) || (getCurX() - 50 > 0)) {
+      if ((this.health - 25 > 0) || (getRage() - 50 > 0)) {
         this.comboStep = 0; this.comboWindow = 0; this.inCombo = false;
         setFrameCount(0);
         setState(17);
       }
     }
     else if (GameCanvas.wasKeyPressed(512)) {
-      if ((this.health - 25 > 0) || (getCurX() - 50 > 0)) {
+      if ((this.health - 25 > 0) || (getRage() - 50 > 0)) {
         this.comboStep = 0; this.comboWindow = 0; this.inCombo = false;
         setFrameCount(26);
         setState(18);
@@ -442,7 +442,7 @@ public class PlayerRole extends Role
       setMotion(7, computeFall(getStage(), 40), 0);
     }
     else if (GameCanvas.wasKeyPressed(512)) {
-      if ((this.health - 25 > 0) || (getCurX() - 50 > 0)) {
+      if ((this.health - 25 > 0) || (getRage() - 50 > 0)) {
         this.comboStep = 0; this.comboWindow = 0; this.inCombo = false;
         setFrameCount(26);
         setState(18);
@@ -477,11 +477,11 @@ public class PlayerRole extends Role
   public void update()
   {
     if (!tickHitStun()) {
-      if (isDead()) {
+      if (isStruck()) {
         System.out.println("role be hitted");
         // handleHit reads frameTable, so it has to be filled before this point.
         handleHit();
-        setDead(false);
+        setStruck(false);
       }
       if (isHit()) {
         if (this.curAction == 17) GameCanvas.playSfx(2);
@@ -497,9 +497,9 @@ public class PlayerRole extends Role
           this.comboTimer2 = 30;
         }
         recordMaxHits();
-        // Each landed hit adds 5 dander, capped at getMaxX.
-        this.curX += 5;
-        if (this.curX >= getMaxX()) this.curX = getMaxX();
+        // Each landed hit adds 5 dander, capped at getMaxRage.
+        this.rage += 5;
+        if (this.rage >= getMaxRage()) this.rage = getMaxRage();
         this.justHit = true;
         setHit(false);
         // Two frames of stun after landing a hit give a short freeze.
@@ -767,13 +767,13 @@ public class PlayerRole extends Role
   }
 
   private void drainDander() {
-    int i = getCurX() - 50;
-    setCurX(i);
+    int i = getRage() - 50;
+    setRage(i);
     if (i <= 0) {
       // A shortfall is paid with half its size in health: dander 30 goes to -20, so health drops
       // by 10 and dander is set to 0.
       setHealth(getHealth() - (Math.abs(i) >> 1));
-      setCurX(0);
+      setRage(0);
     }
   }
 
@@ -813,9 +813,9 @@ public class PlayerRole extends Role
 
   private void updateEnrage() {
     // A full rage bar is spent on enraging the hero.
-    if (!this.enraged && getMaxX() > 0 && getCurX() >= getMaxX()) {
+    if (!this.enraged && getMaxRage() > 0 && getRage() >= getMaxRage()) {
       setEnraged(true);
-      setCurX(0);
+      setRage(0);
     }
     if (this.enrageTimer > 0) {
       this.enrageTimer -= 1;

@@ -63,7 +63,7 @@ public class Role extends Actor
     setStage(GRAVITY);
     this.boundMinX = 10;
     this.boundMaxX = GameMap.getMapLength() - 10;
-    setDead(false);
+    setStruck(false);
     setHit(false);
     setActive(true);
   }
@@ -75,7 +75,7 @@ public class Role extends Actor
   public void spawn(int slot, short[] data, int at) {
     this.slotIndex = slot;
     this.state = data[at];
-    setAttackRange(data[at + 1]);
+    setAttackBonus(data[at + 1]);
     setFacing(data[at + 2], true);
     this.posX = data[at + 4];
     this.offsetY = data[at + 5];
@@ -98,7 +98,7 @@ public class Role extends Actor
   public void setState(int s) {
     this.frameIndex = 0;
     this.curAction = s;
-    selectFrames2(extraData[this.state], extraInts[this.state][s]);
+    selectFrames(extraData[this.state], extraInts[this.state][s]);
     this.animTick = 0;
     switch (s) {
     case 0:
@@ -115,9 +115,9 @@ public class Role extends Actor
   }
 
   public void update() {
-    if (isDead()) {
+    if (isStruck()) {
       handleHit();
-      setDead(false);
+      setStruck(false);
     }
     if (this.recoverTimer > 0)
       this.recoverTimer -= 1;

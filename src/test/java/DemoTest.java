@@ -12,12 +12,12 @@ public class DemoTest {
 	@Test
 	public void newGamePlaysTheDemoToTheCamp() throws Exception {
 		Phone.start();
-		GameCanvas.player.setRepeatCount(123);
+		GameCanvas.player.setGold(123);
 		Phone.press(Phone.FIRE);
 		Phone.waitLoaded();
 		assertTrue(GameCanvas.demoRunning);
 		assertEquals(18, GameCanvas.currentLevel);
-		assertEquals("New game resets the hero", 0, GameCanvas.player.getRepeatCount());
+		assertEquals("New game resets the hero", 0, GameCanvas.player.getGold());
 		int startX = GameCanvas.player.posX;
 		int furthest = startX;
 		int boxes = 0;

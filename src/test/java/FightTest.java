@@ -105,10 +105,10 @@ public class FightTest {
 		Phone.playLevel(2);
 		GameCanvas.nextRecord = 99;
 		PlayerRole hero = GameCanvas.player;
-		hero.setCurX(60);
+		hero.setRage(60);
 		Phone.press(KEY_7);
 		assertEquals(17, hero.curAction);
-		assertEquals(10, hero.getCurX());
+		assertEquals(10, hero.getRage());
 		assertEquals(100, hero.getHealth());
 		Phone.frames(20);
 		Phone.press(KEY_9);
@@ -127,7 +127,7 @@ public class FightTest {
 		PlayerRole hero = GameCanvas.player;
 		assertEquals("no action, no damage", 0, hero.getStateBox()[4]);
 		hero.setTags(new int[] {hero.posX + 20, 0, hero.baseY, 0, 10, 0, 0, 0});
-		hero.setDead(true);
+		hero.setStruck(true);
 		Phone.frame();
 		assertEquals("type 0 staggers", 3, hero.curAction);
 		assertEquals(90, hero.getHealth());
@@ -135,7 +135,7 @@ public class FightTest {
 		Phone.frames(10);
 		assertEquals(0, hero.curAction);
 		hero.setTags(new int[] {hero.posX + 20, 0, hero.baseY, 0, 10, 1, 0, 0});
-		hero.setDead(true);
+		hero.setStruck(true);
 		int x = hero.posX;
 		Phone.frame();
 		assertEquals("type 1 knocks down", 4, hero.curAction);
@@ -146,7 +146,7 @@ public class FightTest {
 		assertEquals("gets up", 0, hero.curAction);
 		Role enemy = dummy(100);
 		enemy.setTags(new int[] {hero.posX, 0, hero.baseY, 1, 10, 0, 0, 0});
-		enemy.setDead(true);
+		enemy.setStruck(true);
 		enemy.update();
 		assertEquals("the same rules for enemies", 3, enemy.curAction);
 	}
@@ -158,7 +158,7 @@ public class FightTest {
 		PlayerRole hero = GameCanvas.player;
 		hero.setHealth(5);
 		hero.setTags(new int[] {hero.posX + 20, 0, hero.baseY, 0, 10, 0, 0, 0});
-		hero.setDead(true);
+		hero.setStruck(true);
 		boolean blinked = false;
 		for (int i = 0; i < 100 && GameCanvas.screen == GameCanvas.SCREEN_PLAY; i++) {
 			Phone.frame();
@@ -171,13 +171,13 @@ public class FightTest {
 		assertEquals(2, GameCanvas.currentLevel);
 		assertEquals(hero.getMaxHealth(), hero.getHealth());
 		assertEquals(0, hero.curAction);
-		int rage = hero.getCurX();
+		int rage = hero.getRage();
 		for (int i = 0; i < 30; i++) {
 			if (i % 2 == 0) Phone.press(Phone.FIRE);
 			else Phone.frame();
 		}
 		assertFalse(ghost.isActive());
-		assertEquals("an empty slot takes no hit", rage, hero.getCurX());
+		assertEquals("an empty slot takes no hit", rage, hero.getRage());
 		assertEquals(0, hero.getMaxHitCount());
 	}
 
@@ -221,7 +221,7 @@ public class FightTest {
 		Phone.playLevel(2);
 		Role enemy = dummy(5);
 		enemy.setTags(new int[] {enemy.posX - 20, 0, enemy.baseY, 1, 10, 0, 0, 0});
-		enemy.setDead(true);
+		enemy.setStruck(true);
 		for (int i = 0; i < 80 && enemy.isActive(); i++) Phone.frame();
 		assertFalse(enemy.isActive());
 		assertEquals(10, GameCanvas.progress.goodsCount);

@@ -49,7 +49,7 @@ public class MissionTest {
 		assertEquals("back at the camp", 0, GameCanvas.currentLevel);
 		assertTrue(GameCanvas.talking);
 		assertTrue(Phone.shows(2));
-		assertEquals("the reward", 500, GameCanvas.player.getRepeatCount());
+		assertEquals("the reward", 500, GameCanvas.player.getGold());
 		assertEquals(2, MissionManager.missionState[0]);
 		assertEquals("the next mission starts", 1, MissionManager.missionState[1]);
 		assertEquals(1, GameCanvas.progress.getCurrentMission());
@@ -68,11 +68,11 @@ public class MissionTest {
 		assertEquals("nothing saved: Continue stays on the menu", GameCanvas.SCREEN_MENU, GameCanvas.screen);
 
 		Phone.playLevel(0);
-		GameCanvas.player.setRepeatCount(700);
+		GameCanvas.player.setGold(700);
 		for (int i = 0; i < 4; i++) GameCanvas.progress.triggerEvent(2, 2);
 		Phone.nextLevel();
 		Phone.closeDialogue();
-		assertEquals(1200, GameCanvas.player.getRepeatCount());
+		assertEquals(1200, GameCanvas.player.getGold());
 
 		Phone.start();
 		GameCanvas.progress.resetAll();
@@ -83,7 +83,7 @@ public class MissionTest {
 		assertEquals(0, GameCanvas.currentLevel);
 		assertEquals(1, GameCanvas.progress.getCurrentMission());
 		assertEquals(1, MissionManager.missionState[1]);
-		assertEquals(1200, GameCanvas.player.getRepeatCount());
+		assertEquals(1200, GameCanvas.player.getGold());
 		assertTrue("the partner's hint, no start dialogue again", Phone.shows(4));
 	}
 
@@ -115,17 +115,17 @@ public class MissionTest {
 		assertTrue(Phone.shows(27));
 		Phone.closeDialogue();
 		load(20);
-		int gold = GameCanvas.player.getRepeatCount();
+		int gold = GameCanvas.player.getGold();
 		Phone.frames(30);
 		GameCanvas.progress.triggerEvent(2, 12);
 		// The black dragon's hits on the way out play out, then the walk goes on.
 		Phone.nextLevel();
 		assertTrue("the last mission's completion", Phone.shows(29));
-		assertEquals(gold + 500, GameCanvas.player.getRepeatCount());
+		assertEquals(gold + 500, GameCanvas.player.getGold());
 		Phone.closeDialogue();
 		load(0);
 		assertFalse("once", GameCanvas.talking);
-		assertEquals(gold + 500, GameCanvas.player.getRepeatCount());
+		assertEquals(gold + 500, GameCanvas.player.getGold());
 
 		GameCanvas.showMessage(8, MissionManager.missionDialogues[8]);
 		assertEquals("dialogue 8 pages as two speakers", '0', ((String) GameCanvas.messages.elementAt(1)).charAt(0));

@@ -32,11 +32,11 @@ public class ObjectsTest {
 		stand(crate.posX, crate.baseY);
 		Phone.frames(2);
 		assertFalse(pickup.isActive());
-		int health = hero.getHealth(), gold = hero.getRepeatCount();
+		int health = hero.getHealth(), gold = hero.getGold();
 		assertTrue("it heals or pays", health > 50 || gold > 0);
 		Phone.frames(5);
 		assertEquals("taken once", health, hero.getHealth());
-		assertEquals(gold, hero.getRepeatCount());
+		assertEquals(gold, hero.getGold());
 	}
 
 	@Test
@@ -67,10 +67,10 @@ public class ObjectsTest {
 		spike.frameIndex = 6;
 		assertEquals(Trap.defaults[0], spike.currentFrame());
 		Collision.checkCollisions(Phone.canvas);
-		assertFalse("retracted", GameCanvas.player.isDead());
+		assertFalse("retracted", GameCanvas.player.isStruck());
 		spike.frameIndex = 0;
 		Collision.checkCollisions(Phone.canvas);
-		assertTrue("extended", GameCanvas.player.isDead());
+		assertTrue("extended", GameCanvas.player.isStruck());
 		int health = GameCanvas.player.getHealth();
 		Phone.frames(10);
 		assertEquals("one hit, not one a frame while thrown", health - Trap.stats[0][0], GameCanvas.player.getHealth());

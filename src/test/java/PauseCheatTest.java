@@ -67,13 +67,13 @@ public class PauseCheatTest {
 		type("*66639#9");
 		Phone.press(Phone.RIGHT);
 		type("99#");
-		assertEquals("a key that is no digit is not read as one", 999, hero.getRepeatCount());
+		assertEquals("a key that is no digit is not read as one", 999, hero.getGold());
 
-		int health = hero.getHealth(), max = hero.getMaxHealth(), attack = hero.getAttackRange(), done = GameCanvas.progress.completedCount;
+		int health = hero.getHealth(), max = hero.getMaxHealth(), attack = hero.getAttackBonus(), done = GameCanvas.progress.completedCount;
 		type("*1234#999#");
-		assertEquals(999, hero.getRepeatCount());
+		assertEquals(999, hero.getGold());
 		assertEquals(max, hero.getMaxHealth());
-		assertEquals(attack, hero.getAttackRange());
+		assertEquals(attack, hero.getAttackBonus());
 		assertEquals(done, GameCanvas.progress.completedCount);
 		assertTrue(hero.getHealth() <= health);
 	}
