@@ -12,14 +12,14 @@ public class Collision {
 			checkEnemyHitsPlayer();
 
 			checkAttackCollisions();
-			checkGroupHits();
-			checkItemHits();
-			checkShotCollision();
-			checkProjectileVsPlayer();
-			checkProjectileVsEnemies();
+			checkWavesVsMissiles();
+			checkBulletsVsPlayer();
+			checkDoorTouch();
+			checkTrapsVsPlayer();
+			checkTrapsVsEnemies();
 			checkNpcTalk();
 			checkPickups();
-			checkTriggers();
+			checkCreatures();
 		} catch (RuntimeException e) {
 			e.printStackTrace();
 		}
@@ -79,7 +79,7 @@ public class Collision {
 		}
 	}
 
-	static void checkProjectileVsPlayer() {
+	static void checkTrapsVsPlayer() {
 		for (int i = 0; i < GameCanvas.traps.length; i++) {
 			// Stage -1 marks a removed projectile. A projectile still on its type's default frame
 			// does no damage.
@@ -124,7 +124,7 @@ public class Collision {
 		}
 	}
 
-	static void checkProjectileVsEnemies() {
+	static void checkTrapsVsEnemies() {
 		for (int i = 0; i < GameCanvas.traps.length; i++) {
 			if (GameCanvas.traps[i].sequenceIndex == -1) {
 				continue;
@@ -227,7 +227,7 @@ public class Collision {
 
 	}
 
-	static void checkTriggers() {
+	static void checkCreatures() {
 		for (int i = 0; i < GameCanvas.creatures.length; i++) {
 			int[] rectA = GameCanvas.creatures[i].getHitbox();
 			if (rectA == null) {
@@ -279,7 +279,7 @@ public class Collision {
 		}
 	}
 
-	static void checkItemHits() {
+	static void checkBulletsVsPlayer() {
 		for (int i = 0; i < GameCanvas.bullets.length; i++) {
 			// Only kind 1 bullets that are on can hurt the player.
 			if (!GameCanvas.bullets[i].isActive()
@@ -304,7 +304,7 @@ public class Collision {
 		}
 	}
 
-	static void checkShotCollision() {
+	static void checkDoorTouch() {
 		if (!GameCanvas.door.isActive()) {
 			return;
 		}
@@ -320,7 +320,7 @@ public class Collision {
 		}
 	}
 
-	static void checkGroupHits() {
+	static void checkWavesVsMissiles() {
 		// These persist across iterations, so a kind 0 rectangle can pair with a kind 1 rectangle
 		// from a later switch. Both reset after a match, and the missile (kind 1) of the pair ends.
 		int[] rectA = (int[]) null;

@@ -43,7 +43,7 @@ public class GameCanvas extends Canvas implements Runnable {
 	static boolean demoRunning;
 	static boolean specialStage;
 	static boolean missionCompleted;
-	static boolean saveboolea;
+	static boolean killCountAtForty;
 	static boolean gameOver;
 	static boolean cutsceneOn;
 	static boolean promptOn;
@@ -506,7 +506,7 @@ public class GameCanvas extends Canvas implements Runnable {
 
 	/** The walkable band runs from the level's top depth to its bottom depth. */
 	static boolean canMoveZ(int z) {
-		return z >= GameMap.getLayerHeight() && z <= GameMap.getLayerWidth();
+		return z >= GameMap.getBandTop() && z <= GameMap.getBandBottom();
 	}
 
 	static void spawnEnemy(int slot, int record) {
@@ -638,7 +638,7 @@ public class GameCanvas extends Canvas implements Runnable {
 		nextRecord = 0;
 		cameraX = 0;
 		cameraY = 0;
-		int middle = (GameMap.getLayerHeight() + GameMap.getLayerWidth()) >> 1;
+		int middle = (GameMap.getBandTop() + GameMap.getBandBottom()) >> 1;
 		player.initialize(0, 0, 0, specialStage ? 10 : 40, 0, specialStage ? 165 : middle, 1);
 		player.setBody();
 		if (specialStage) {
@@ -682,7 +682,7 @@ public class GameCanvas extends Canvas implements Runnable {
 		for (int i = 0; i < s.length && i < creatures.length; i++) {
 			creatures[i].spawn(s[i][7], s[i][0], s[i][8], s[i][1], s[i][2], s[i][3], s[i][4], s[i][5], s[i][6], s[i][9]);
 		}
-		door.initDoor(GameMap.getMapLength() - 40, GameMap.getLayerHeight(), 30, GameMap.getLayerWidth() - GameMap.getLayerHeight());
+		door.initDoor(GameMap.getMapLength() - 40, GameMap.getBandTop(), 30, GameMap.getBandBottom() - GameMap.getBandTop());
 		door.setOpen(level == 0);
 	}
 

@@ -25,7 +25,7 @@ public class GameMap {
      */
     static short[] midLayerCounts = {1, 6, 1, 6, 6, 6, 1, 1, 6, 1, 6, 6, 6, 6, 6, 1, 6, 1, 6, 6, 1};
     /**
-     * Two values per level: [level*2] is read by getLayerWidth and [level*2+1] by getLayerHeight.
+     * Two values per level: [level*2] is read by getBandBottom and [level*2+1] by getBandTop.
      * 42 entries cover the 21 levels.
      */
     private static short[] levelParams = {210, 110, 210, 110, 210, 110, 210, 110, 210, 110, 210, 100, 210, 100, 177, 110, 210, 110, 210, 110, 210, 110, 210, 110, 210, 100, 210, 100, 210, 110, 210, 110, 177, 110, 177, 110, 210, 110, 210, 110, 210, 110};
@@ -460,11 +460,11 @@ public class GameMap {
         return midImages[Math.abs(index)];
     }
 
-    public static int getLayerWidth() {
+    public static int getBandBottom() {
         return levelParams[level * 2];
     }
 
-    public static int getLayerHeight() {
+    public static int getBandTop() {
         return levelParams[level * 2 + 1];
     }
 

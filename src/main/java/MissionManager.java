@@ -61,7 +61,7 @@ conditions[index][2])
                 // 40. Starting from 0, that is the fourth matching kill; any count that steps past
                 // 40 never raises it.
                 if(goodsCount==40){
-		    GameCanvas.saveboolea=true;
+		    GameCanvas.killCountAtForty=true;
 		} 
                 advanceTask();
                 System.out.println("KILL_ENEMY--goodsNum:" + goodsCount);

@@ -171,7 +171,7 @@ public class PlayerRole extends Role
     int m = GameCanvas.screenWidth - 120;
     // Phase 0 steps 2 in depth toward the ground's middle line until within 10 of it; phase 1
     // walks on. aiPhase never goes back to 0 here.
-    int n = GameMap.getLayerHeight() + ((GameMap.getLayerWidth() - GameMap.getLayerHeight()) >> 1);
+    int n = GameMap.getBandTop() + ((GameMap.getBandBottom() - GameMap.getBandTop()) >> 1);
     // phase 0 lines up on the ground's middle depth, phase 1 walks forward
     if (this.aiPhase == 0) {
       if (Math.abs(this.baseY - n) > 10) {

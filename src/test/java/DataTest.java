@@ -24,7 +24,7 @@ public class DataTest {
 			assertTrue("level " + level, GameMap.getMapLength() >= 240);
 			for (int r = 0; r < StageData.enemyData.length; r += StageData.enemyRecordSize) {
 				int z = StageData.enemyData[r + 6];
-				assertTrue("level " + level + " enemy on the walkable band", z >= GameMap.getLayerHeight() && z <= GameMap.getLayerWidth());
+				assertTrue("level " + level + " enemy on the walkable band", z >= GameMap.getBandTop() && z <= GameMap.getBandBottom());
 				int[] ids = Actor.actorIdTable[StageData.enemyData[r]];
 				for (int k = 0; k < ids.length; k++) {
 					assertNotNull("level " + level + " image " + ids[k], ids[k] >= 0 ? Actor.images[ids[k]] : Actor.convertedImages[-ids[k] - 1]);
