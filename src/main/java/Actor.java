@@ -74,7 +74,7 @@ public class Actor extends Entity
 	static public void updateViewBounds()
 	{
 		Actor.viewLeft = GameCanvas.cameraX;
-		Actor.viewRight = GameCanvas.cameraX + 240;
+		Actor.viewRight = GameCanvas.cameraX + GameCanvas.screenWidth;
 		Actor.viewTop = GameCanvas.cameraY;
 		Actor.viewBottom = GameCanvas.cameraY + 320;
 	}

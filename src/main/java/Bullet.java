@@ -200,7 +200,7 @@ public class Bullet extends Entity {
                 velocityX += ((velocityX <= 0) ? -i : i);
                 // The visible strip is 240 wide from scrollX. move() still runs in the same update
                 // after deactivation.
-                if (posX < GameCanvas.cameraX || posX > GameCanvas.cameraX + 240) {
+                if (posX < GameCanvas.cameraX || posX > GameCanvas.cameraX + GameCanvas.screenWidth) {
                     deactivate();
                     hitTarget = -1;
                     setFinished(false);
@@ -212,7 +212,7 @@ public class Bullet extends Entity {
                 int j = 1;
                 velocityX += ((velocityX <= 0) ? -j : j);
                 // Like type 2, it ends once it has hit.
-                if (posX < GameCanvas.cameraX || posX > GameCanvas.cameraX + 240 || isFinished()) {
+                if (posX < GameCanvas.cameraX || posX > GameCanvas.cameraX + GameCanvas.screenWidth || isFinished()) {
                     deactivate();
                     hitTarget = -1;
                     setFinished(false);
@@ -222,7 +222,7 @@ public class Bullet extends Entity {
 
             case 2:
                 // Type 2 also ends once its finished flag is set.
-                if (posX < GameCanvas.cameraX || posX > GameCanvas.cameraX + 240 || isFinished()) {
+                if (posX < GameCanvas.cameraX || posX > GameCanvas.cameraX + GameCanvas.screenWidth || isFinished()) {
                     deactivate();
                     hitTarget = -1;
                     setFinished(false);
@@ -231,7 +231,7 @@ public class Bullet extends Entity {
                 break;
 
             case 3:
-                if (posX < GameCanvas.cameraX || posX > GameCanvas.cameraX + 240) {
+                if (posX < GameCanvas.cameraX || posX > GameCanvas.cameraX + GameCanvas.screenWidth) {
                     deactivate();
                     hitTarget = -1;
                     setFinished(false);
@@ -367,15 +367,15 @@ public class Bullet extends Entity {
                             // When facing left, the x offset is mirrored about posX, and the frame
                             // width is subtracted to find the left edge. For example, part {0, 1,
                             // -17, -60} with width 34 starts at posX - 17 either way.
-                            int l = posX - GameCanvas.cameraX - parts[j * 4 + 2] - frameRect[2];
-                            int j1 = (posY + offsetY) - GameCanvas.cameraY + parts[j * 4 + 3];
-                            Utils.drawFrameIndexed(g, frameRect, l, j1, k, image);
+                            int pivotDrawX = posX - GameCanvas.cameraX - parts[j * 4 + 2] - frameRect[2];
+                            int pivotDrawY = (posY + offsetY) - GameCanvas.cameraY + parts[j * 4 + 3];
+                            Utils.drawFrameIndexed(g, frameRect, pivotDrawX, pivotDrawY, k, image);
                             break;
 
                         case 1:
-                            int i1 = posX - GameCanvas.cameraX + parts[j * 4 + 2];
-                            int k1 = (posY + offsetY) - GameCanvas.cameraY + parts[j * 4 + 3];
-                            Utils.drawFrame(g, frameRect, i1, k1, k, image);
+                            int drawX = posX - GameCanvas.cameraX + parts[j * 4 + 2];
+                            int drawY = (posY + offsetY) - GameCanvas.cameraY + parts[j * 4 + 3];
+                            Utils.drawFrame(g, frameRect, drawX, drawY, k, image);
                             break;
                     }
                 } else {
@@ -412,7 +412,7 @@ public class Bullet extends Entity {
         // Images are cached in a static array shared by all bullets. If the loader gives null, the
         // next call tries again.
         if (bulletImages[i] == null) {
-            bulletImages[i] = Utils.loadResourceImage((new StringBuffer()).append("/bullet/B").append(i).append(".png").toString());
+            bulletImages[i] = Utils.loadResourceImage("/bullet/B" + i + ".png");
         }
         return bulletImages[i];
     }

@@ -84,7 +84,7 @@ public class Collision {
 			// Stage -1 marks a removed projectile. A projectile still on its type's default frame
 			// does no damage.
 			if (GameCanvas.traps[i].sequenceIndex == -1
-					|| GameCanvas.traps[i].currentFrame() == Trap.defaults[((Actor) GameCanvas.traps[i]).actorIndex]) {
+					|| GameCanvas.traps[i].currentFrame() == Trap.defaults[GameCanvas.traps[i].actorIndex]) {
 				continue;
 			}
 			int[] rectA = GameCanvas.traps[i].getBounds();
@@ -96,7 +96,7 @@ public class Collision {
 
 			if (GameCanvas.player.isHittable() && intersects(rectA, playerRect)
 					&& Math.abs(rectA[4] - playerRect[4]) <= 5
-					&& ((Actor) GameCanvas.traps[i]).actorIndex != 3) {
+					&& GameCanvas.traps[i].actorIndex != 3) {
 				GameCanvas.player
 						.setTags(GameCanvas.traps[i]
 								.getState());
@@ -110,7 +110,7 @@ public class Collision {
 
 				// Each player hit moves an actorIndex 3 projectile through states 1, then 2, then
 				// removes it at -1.
-				if (((Actor) GameCanvas.traps[i]).actorIndex == 3) {
+				if (GameCanvas.traps[i].actorIndex == 3) {
 					if (GameCanvas.traps[i].sequenceIndex == 2) {
 						GameCanvas.traps[i].sequenceIndex = -1;
 						GameCanvas.traps[i].setState(-1);
@@ -135,7 +135,7 @@ public class Collision {
 				if (!GameCanvas.enemies[j].isHittable()) {
 					continue;
 				}
-				if (GameCanvas.traps[i].currentFrame() == Trap.defaults[((Actor) GameCanvas.traps[i]).actorIndex]) {
+				if (GameCanvas.traps[i].currentFrame() == Trap.defaults[GameCanvas.traps[i].actorIndex]) {
 					continue;
 				}
 				int[] rectA = GameCanvas.traps[i].getBounds();
@@ -149,7 +149,7 @@ public class Collision {
 						continue;
 					}
 					// actorIndex 3 never damages enemies.
-					if (((Actor) GameCanvas.traps[i]).actorIndex != 3) {
+					if (GameCanvas.traps[i].actorIndex != 3) {
 						GameCanvas.enemies[j]
 								.setTags(GameCanvas.traps[i]
 										.getState());
@@ -178,22 +178,22 @@ public class Collision {
 
 				// Types 0, 1 and 5 add health, and type 4 adds repeat count. Other types are only
 				// marked collected.
-				if (((Actor) GameCanvas.pickups[i]).actorIndex == 1) {
+				if (GameCanvas.pickups[i].actorIndex == 1) {
 					GameCanvas.player
 							.setHealth(GameCanvas.player.getHealth()
-									+ PickupData.bonuses[((Actor) GameCanvas.pickups[i]).actorIndex]);
-				} else if (((Actor) GameCanvas.pickups[i]).actorIndex == 0) {
+									+ PickupData.bonuses[GameCanvas.pickups[i].actorIndex]);
+				} else if (GameCanvas.pickups[i].actorIndex == 0) {
 					GameCanvas.player
 							.setHealth(GameCanvas.player.getHealth()
-									+ PickupData.bonuses[((Actor) GameCanvas.pickups[i]).actorIndex]);
-				} else if (((Actor) GameCanvas.pickups[i]).actorIndex == 4) {
+									+ PickupData.bonuses[GameCanvas.pickups[i].actorIndex]);
+				} else if (GameCanvas.pickups[i].actorIndex == 4) {
 					GameCanvas.player
 							.setGold(GameCanvas.player.getGold()
-									+ PickupData.bonuses[((Actor) GameCanvas.pickups[i]).actorIndex]);
-				} else if (((Actor) GameCanvas.pickups[i]).actorIndex == 5) {
+									+ PickupData.bonuses[GameCanvas.pickups[i].actorIndex]);
+				} else if (GameCanvas.pickups[i].actorIndex == 5) {
 					GameCanvas.player
 							.setHealth(GameCanvas.player.getHealth()
-									+ PickupData.bonuses[((Actor) GameCanvas.pickups[i]).actorIndex]);
+									+ PickupData.bonuses[GameCanvas.pickups[i].actorIndex]);
 				}
 				// Set after the bonus, so each pickup applies once.
 				GameCanvas.pickups[i].setStage(-2);
@@ -208,16 +208,16 @@ public class Collision {
 	static void checkNpcTalk() {
 		for (int i = 0; i < GameCanvas.npcs.length; i++) {
 			if (GameCanvas.npcs[i].isAlive()
-					&& GameCanvas.npcs[i].isWithinRange(((Actor) GameCanvas.player).posX,
-							((Actor) GameCanvas.player).offsetY, 60)
-					&& ((Actor) GameCanvas.player).baseY >= 0) {
+					&& GameCanvas.npcs[i].isWithinRange(GameCanvas.player.posX,
+							GameCanvas.player.offsetY, 60)
+					&& GameCanvas.player.baseY >= 0) {
 
 				// A new random line is picked only while the NPC is not active, so the line stays
 				// fixed during a talk.
 				if (!GameCanvas.npcs[i].isActive2()) {
 					GameCanvas.npcs[i]
 							.setLineIndex(Utils
-									.randomNonNegativeInt(Npc.dialogues[((Actor) GameCanvas.npcs[i]).kind].length));
+									.randomNonNegativeInt(Npc.dialogues[GameCanvas.npcs[i].kind].length));
 				}
 				GameCanvas.npcs[i].setActive(true);
 			} else {
@@ -309,7 +309,7 @@ public class Collision {
 			return;
 		}
 		// The player is tested as a 1x1 point at its x, y.
-		int[] rectA = { ((Actor) GameCanvas.player).posX, ((Actor) GameCanvas.player).baseY, 1, 1 };
+		int[] rectA = { GameCanvas.player.posX, GameCanvas.player.baseY, 1, 1 };
 		int[] rectB = { GameCanvas.door.doorX, GameCanvas.door.doorY,
 				GameCanvas.door.width, GameCanvas.door.doorHeight };
 		if (intersects(rectA, rectB)) {

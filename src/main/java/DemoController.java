@@ -54,19 +54,19 @@ public class DemoController {
         int camDir = 0;
         if (GameCanvas.player.isActive() && GameCanvas.player.isOnScreen()) {
             camMode = MODE_STAND;
-            camDir = ((Entity) GameCanvas.player).direction;
+            camDir = GameCanvas.player.direction;
         }
         // The first camera-locked ally overrides the player and switches to MODE_WALK. Later
         // allies are not checked.
         for (int i = 0; i < GameCanvas.allies.length; i++) {
             if (!GameCanvas.allies[i].isCameraLocked()) continue;
             camMode = MODE_WALK;
-            camDir = ((Entity) GameCanvas.allies[i]).direction;
+            camDir = GameCanvas.allies[i].direction;
             // Any active enemy at or left of 120 pixels past the camera's left edge stops the
             // scroll.
             for (int i1 = 0; i1 < GameCanvas.enemies.length; i1++) {
                 if (!GameCanvas.enemies[i1].isActive()) continue;
-                if (((Entity) GameCanvas.enemies[i1]).posX <= GameCanvas.cameraX + 120) {
+                if (GameCanvas.enemies[i1].posX <= GameCanvas.cameraX + 120) {
                     camDir = 0;
                 }
             }
@@ -238,27 +238,27 @@ public class DemoController {
         case 0:
             if (GameCanvas.player.isAttacking()) {
                 if (GameCanvas.player.facing == 0) {
-                    if (((Entity) GameCanvas.player).posX - GameCanvas.cameraX < 150) {
+                    if (GameCanvas.player.posX - GameCanvas.cameraX < 150) {
                         GameCanvas.cameraSpeed = -attackOffset;
                         camOrigX -= attackOffset;
                     }
-                } else if (GameCanvas.cameraX + 240 - ((Entity) GameCanvas.player).posX < 150) {
+                } else if (GameCanvas.cameraX + GameCanvas.screenWidth - GameCanvas.player.posX < 150) {
                     GameCanvas.cameraSpeed = attackOffset;
                     camOrigX += attackOffset;
                 }
             } else if (GameCanvas.player.facing == 0) {
-                if (((Entity) GameCanvas.player).posX - GameCanvas.cameraX < 120) {
+                if (GameCanvas.player.posX - GameCanvas.cameraX < 120) {
                     GameCanvas.cameraSpeed = dir;
                     camOrigX += dir;
                 }
-            } else if (GameCanvas.cameraX + 240 - ((Entity) GameCanvas.player).posX < 120) {
+            } else if (GameCanvas.cameraX + GameCanvas.screenWidth - GameCanvas.player.posX < 120) {
                 GameCanvas.cameraSpeed = dir;
                 camOrigX += dir;
             }
             // An off-screen player overrides the steps above and pulls the camera 20 pixels per
             // tick toward them.
             if (!GameCanvas.player.isOnScreen()) {
-                if (((Entity) GameCanvas.player).posX >= GameCanvas.cameraX) {
+                if (GameCanvas.player.posX >= GameCanvas.cameraX) {
                     camOrigX += 20;
                     GameCanvas.cameraSpeed = 20;
                 } else {
@@ -290,8 +290,8 @@ public class DemoController {
         if (GameCanvas.cameraX < 0) {
             GameCanvas.cameraX = 0;
             GameCanvas.cameraSpeed = 0;
-        } else if (GameCanvas.cameraX + 240 > GameMap.getMapLength()) {
-            GameCanvas.cameraX = GameMap.getMapLength() - 240;
+        } else if (GameCanvas.cameraX + GameCanvas.screenWidth > GameMap.getMapLength()) {
+            GameCanvas.cameraX = GameMap.getMapLength() - GameCanvas.screenWidth;
             GameCanvas.cameraSpeed = 0;
         }
     }
@@ -306,11 +306,11 @@ public class DemoController {
             if (slot >= 0) {
                 try {
                     GameCanvas.spawnEnemy(slot, k);
-                    System.out.println(new StringBuffer(String.valueOf("x=")).append(((Entity) GameCanvas.enemies[slot]).posX).append(",y=").append(((Entity) GameCanvas.enemies[slot]).offsetY).append(",z=").append(((Entity) GameCanvas.enemies[slot]).baseY).toString());
+                    System.out.println("x=" + GameCanvas.enemies[slot].posX + ",y=" + GameCanvas.enemies[slot].offsetY + ",z=" + GameCanvas.enemies[slot].baseY);
                     // The step table and the target enemy are chosen by record index k, not by
                     // slot.
                     applyEnemyStep(enemySteps[k][enemyIndex[k]], k);
-                    System.out.println(new StringBuffer(String.valueOf("speedx=")).append(((Entity) GameCanvas.enemies[slot]).direction).append(",speedy=").append(((Entity) GameCanvas.enemies[slot]).speed).append(",speedz=").append(((Entity) GameCanvas.enemies[slot]).rangeLimit).toString());
+                    System.out.println("speedx=" + GameCanvas.enemies[slot].direction + ",speedy=" + GameCanvas.enemies[slot].speed + ",speedz=" + GameCanvas.enemies[slot].rangeLimit);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

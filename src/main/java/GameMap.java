@@ -211,51 +211,51 @@ public class GameMap {
         // single middle image.
         midImages = new Image[layerCounts[level]];
         for (int idx = 0; idx < midImages.length; idx++) {
-            midImages[idx] = Utils.loadResourceImage(new StringBuffer("/map/").append(mapIds[level]).append("/").append(idx).append(".png").toString());
+            midImages[idx] = Utils.loadResourceImage("/map/" + mapIds[level] + "/" + idx + ".png");
         }
-        groundImage = Utils.loadResourceImage(new StringBuffer("/map/").append(mapIds[level]).append("/ground.png").toString());
-        tentImage = Utils.loadResourceImage(new StringBuffer("/map/").append(mapIds[level]).append("/tent.png").toString());
+        groundImage = Utils.loadResourceImage("/map/" + mapIds[level] + "/ground.png");
+        tentImage = Utils.loadResourceImage("/map/" + mapIds[level] + "/tent.png");
     }
 
     private static void loadBackImages() throws Exception {
         midImages = new Image[layerCounts[level]];
         for (int idx = 0; idx < midImages.length; idx++) {
-            midImages[idx] = Utils.loadResourceImage(new StringBuffer("/map/").append(mapIds[level]).append("/").append(idx).append(".png").toString());
+            midImages[idx] = Utils.loadResourceImage("/map/" + mapIds[level] + "/" + idx + ".png");
         }
-        groundImage = Utils.loadResourceImage(new StringBuffer("/map/").append(mapIds[level]).append("/ground.png").toString());
+        groundImage = Utils.loadResourceImage("/map/" + mapIds[level] + "/ground.png");
         backImages = new Image[1];
-        backImages[0] = Utils.loadResourceImage(new StringBuffer("/map/").append(mapIds[level]).append("/back0.png").toString());
+        backImages[0] = Utils.loadResourceImage("/map/" + mapIds[level] + "/back0.png");
     }
 
     private static void loadGroundImages() throws Exception {
         midImages = new Image[layerCounts[level]];
         for (int idx = 0; idx < midImages.length; idx++) {
-            midImages[idx] = Utils.loadResourceImage(new StringBuffer("/map/").append(mapIds[level]).append("/").append(idx).append(".png").toString());
+            midImages[idx] = Utils.loadResourceImage("/map/" + mapIds[level] + "/" + idx + ".png");
         }
-        groundImage = Utils.loadResourceImage(new StringBuffer("/map/").append(mapIds[level]).append("/ground.png").toString());
+        groundImage = Utils.loadResourceImage("/map/" + mapIds[level] + "/ground.png");
     }
 
     private static void loadCloseImages() throws Exception {
         // The count is fixed at 3 here, independent of layerCounts.
         midImages = new Image[3];
         for (int idx = 0; idx < midImages.length; idx++) {
-            midImages[idx] = Utils.loadResourceImage(new StringBuffer("/map/").append(mapIds[level]).append("/").append(idx).append(".png").toString());
+            midImages[idx] = Utils.loadResourceImage("/map/" + mapIds[level] + "/" + idx + ".png");
         }
-        groundImage = Utils.loadResourceImage(new StringBuffer("/map/").append(mapIds[level]).append("/ground.png").toString());
-        closeImage = Utils.loadResourceImage(new StringBuffer("/map/").append(mapIds[level]).append("/close.png").toString());
+        groundImage = Utils.loadResourceImage("/map/" + mapIds[level] + "/ground.png");
+        closeImage = Utils.loadResourceImage("/map/" + mapIds[level] + "/close.png");
     }
 
     private static void loadCloudImages() throws Exception {
         midImages = new Image[3];
         for (int idx = 0; idx < midImages.length; idx++) {
-            midImages[idx] = Utils.loadResourceImage(new StringBuffer("/map/").append(mapIds[level]).append("/").append(idx).append(".png").toString());
+            midImages[idx] = Utils.loadResourceImage("/map/" + mapIds[level] + "/" + idx + ".png");
         }
-        groundImage = Utils.loadResourceImage(new StringBuffer("/map/").append(mapIds[level]).append("/ground.png").toString());
+        groundImage = Utils.loadResourceImage("/map/" + mapIds[level] + "/ground.png");
         cloudImages = new Image[3];
         // Reallocated on each cloud level, so every cloud starts again at offset 0.
         cloudOffsets = new int[cloudImages.length];
         for (int idx = 0; idx < cloudImages.length; idx++) {
-            cloudImages[idx] = Utils.loadResourceImage(new StringBuffer("/map/").append(mapIds[level]).append("/cloud").append(idx).append(".png").toString());
+            cloudImages[idx] = Utils.loadResourceImage("/map/" + mapIds[level] + "/cloud" + idx + ".png");
         }
     }
 
@@ -263,7 +263,7 @@ public class GameMap {
         midImages = new Image[3];
         for (int idx = 0; idx < midImages.length; idx++) {
             // Always uses map folder 2, whatever mapIds holds for the level.
-            midImages[idx] = Utils.loadResourceImage(new StringBuffer("/map/2/").append(idx).append(".png").toString());
+            midImages[idx] = Utils.loadResourceImage("/map/2/" + idx + ".png");
         }
         groundImage = Utils.loadResourceImage("/map/2/ground.png");
     }
@@ -435,7 +435,7 @@ public class GameMap {
             }
             // The drawn screen x works out to 240 - offset. Offset 0 puts the cloud just off the
             // right edge. With width 50, offset 290 puts it at -50, fully off the left.
-            x = GameCanvas.cameraX + 240 + width - cloudOffsets[idx];
+            x = GameCanvas.cameraX + GameCanvas.screenWidth + width - cloudOffsets[idx];
             // Clouds sit in rows at y 20, 40 and 60.
             g.drawImage(cloudImages[idx], x - width - GameCanvas.cameraX, 20 + idx * 20, 20);
         }
@@ -471,7 +471,7 @@ public class GameMap {
     // Whether a rectangle in map coordinates overlaps the 240x320 screen.
     public static boolean isVisible(int x, int y, int width, int height) {
         // Rectangles that only touch a screen edge still count as visible.
-        if (x + width < GameCanvas.cameraX || y + height < GameCanvas.cameraY || x > GameCanvas.cameraX + 240 || y > GameCanvas.cameraY + 320) {
+        if (x + width < GameCanvas.cameraX || y + height < GameCanvas.cameraY || x > GameCanvas.cameraX + GameCanvas.screenWidth || y > GameCanvas.cameraY + 320) {
             return false;
         }
         return true;

@@ -259,7 +259,7 @@ public class Skill extends Entity {
 				            // either edge instead of being removed.
 				            if (this.direction2 == 1) {
 				                this.posX += this.velocityX;
-				                if (this.posX > GameCanvas.cameraX + 240 + 50) {
+				                if (this.posX > GameCanvas.cameraX + GameCanvas.screenWidth + 50) {
 				                    this.velocityX = -this.velocityX;
 				                    this.direction2 = 0;
 				                }
@@ -295,7 +295,7 @@ public class Skill extends Entity {
 
 				// The effect stays alive until it is more than 50 pixels beyond either edge of the
 				// 240-wide view. With cameraX 100, posX may range from 50 to 390.
-				if (this.posX <= GameCanvas.cameraX + 240 + 50 && this.posX >= GameCanvas.cameraX - 50) {
+				if (this.posX <= GameCanvas.cameraX + GameCanvas.screenWidth + 50 && this.posX >= GameCanvas.cameraX - 50) {
 					// still on screen
 				} else {
 					this.stateIndex = -1;
@@ -319,7 +319,7 @@ public class Skill extends Entity {
 					    } else {
 					        if (this.direction2 == 1) {
 					            this.posX += this.velocityX;
-					            if (this.posX > GameCanvas.cameraX + 240 + 50) {
+					            if (this.posX > GameCanvas.cameraX + GameCanvas.screenWidth + 50) {
 					                // Each turn picks a new depth, offset upward from 110.
 					                this.originY = Utils.randomInt(80) + 110;
 					                this.velocityX = -this.velocityX;
@@ -352,7 +352,7 @@ public class Skill extends Entity {
 						
 					case STATE_C:
 						this.applyMotion();
-						if (this.posX <= GameCanvas.cameraX + 240 + 50 && this.posX >= GameCanvas.cameraX - 50) {
+						if (this.posX <= GameCanvas.cameraX + GameCanvas.screenWidth + 50 && this.posX >= GameCanvas.cameraX - 50) {
 							// still on screen
 						} else {
 							this.stateIndex = -1;
@@ -367,15 +367,15 @@ public class Skill extends Entity {
 					// While fire is held the effect moves at speed 9 until it passes 30 short of
 					// the right edge, then stops. The clamp below keeps its 20-pixel width inside
 					// the view.
-					if (this.posX > GameCanvas.cameraX + 240 - 30) {
+					if (this.posX > GameCanvas.cameraX + GameCanvas.screenWidth - 30) {
 						this.direction2 = 1;
 						this.setVelocity(0, 0, 0);
-					} else if (this.posX < GameCanvas.cameraX + 240 - 30) {
+					} else if (this.posX < GameCanvas.cameraX + GameCanvas.screenWidth - 30) {
 						this.setVelocity(9, 0, 0);
 					}
 
-					if (this.posX + 20 > GameCanvas.cameraX + 240) {
-						this.posX = GameCanvas.cameraX + 240 - 20;
+					if (this.posX + 20 > GameCanvas.cameraX + GameCanvas.screenWidth) {
+						this.posX = GameCanvas.cameraX + GameCanvas.screenWidth - 20;
 						this.direction2 = 0;
 					}
 				} else {

@@ -377,7 +377,7 @@ public class Trap extends Actor {
     public Image loadImage(final int n) {
         // Images load once per number and are shared by all traps; the cache holds numbers 0 to 3.
         if (Trap.imageCache[n] == null) {
-            Trap.imageCache[n] = Utils.loadResourceImage(new StringBuffer("/trap/T").append(n).append(".png").toString());
+            Trap.imageCache[n] = Utils.loadResourceImage("/trap/T" + n + ".png");
         }
         return Trap.imageCache[n];
     }
