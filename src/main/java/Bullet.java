@@ -194,10 +194,9 @@ public class Bullet extends Entity {
     public void update() {
         switch (actorIndex) {
             case 0:
-                int i = 1;
                 // Speeds up by 1 each update in its current direction, for example 5, 6, 7. A
                 // speed of 0 turns leftward.
-                velocityX += ((velocityX <= 0) ? -i : i);
+                velocityX += ((velocityX <= 0) ? -1 : 1);
                 // The visible strip is 240 wide from scrollX. move() still runs in the same update
                 // after deactivation.
                 if (posX < GameCanvas.cameraX || posX > GameCanvas.cameraX + GameCanvas.screenWidth) {
@@ -209,8 +208,7 @@ public class Bullet extends Entity {
                 break;
 
             case 1:
-                int j = 1;
-                velocityX += ((velocityX <= 0) ? -j : j);
+                velocityX += ((velocityX <= 0) ? -1 : 1);
                 // Like type 2, it ends once it has hit.
                 if (posX < GameCanvas.cameraX || posX > GameCanvas.cameraX + GameCanvas.screenWidth || isFinished()) {
                     deactivate();
@@ -269,9 +267,8 @@ public class Bullet extends Entity {
                 break;
 
             case 4:
-                int l = 1;
                 // Gravity of 1 per update.
-                offsetVelocity += l;
+                offsetVelocity += 1;
                 move();
                 // A rock that has hit ends at once; one that misses bounces to a stop.
                 if (isFinished()) {

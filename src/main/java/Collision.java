@@ -241,8 +241,7 @@ public class Collision {
 					if (Math.abs(rectA[4] - player[4]) > 10) {
 						continue;
 					}
-					int j = 0;
-					GameCanvas.creatures[i].setState(j);
+					GameCanvas.creatures[i].setState(0);
 				}
 			}
 		}
@@ -322,9 +321,9 @@ public class Collision {
 
 	static void checkWavesVsMissiles() {
 		// These persist across iterations, so a kind 0 rectangle can pair with a kind 1 rectangle
-		// from a later switch. Both reset after a match, and the missile (kind 1) of the pair ends.
-		int[] rectA = (int[]) null;
-		int[] rectB = (int[]) null;
+		// from a later bullet. Both reset after a match, and the missile (kind 1) of the pair ends.
+		int[] rectA = null;
+		int[] rectB = null;
 		int missile = 0;
 		for (int i = 0; i < GameCanvas.bullets.length; i++) {
 
@@ -340,8 +339,8 @@ public class Collision {
 					continue;
 				}
 				if (intersects(rectA, rectB)) {
-					rectA = (int[]) null;
-					rectB = (int[]) null;
+					rectA = null;
+					rectB = null;
 					GameCanvas.bullets[missile].setFinished(true);
 				}
 			}

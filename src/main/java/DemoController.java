@@ -225,8 +225,7 @@ public class DemoController {
 
     public static void placeholder() { }
 
-    public static void updateCamera(int x1, int x2) {
-        int dir = x2;
+    public static void updateCamera(int mode, int dir) {
         // 240 below is the visible width, and 150 and 120 are edge margins.
         int attackOffset = 4;
         int camOrigX = GameCanvas.cameraX;
@@ -234,7 +233,7 @@ public class DemoController {
         GameCanvas.cameraSpeed = 0;
         GameCanvas.cameraMinX = 0;
         GameCanvas.cameraMaxX = GameMap.getMapLength();
-        switch (x1) {
+        switch (mode) {
         case 0:
             if (GameCanvas.player.isAttacking()) {
                 if (GameCanvas.player.facing == 0) {
@@ -269,7 +268,7 @@ public class DemoController {
             break;
         case 1:
             // Mode 1 scrolls by the direction value with no margin check.
-            camOrigX += x2;
+            camOrigX += dir;
             GameCanvas.cameraSpeed = dir;
             break;
         default:
@@ -323,7 +322,7 @@ public class DemoController {
         GameCanvas.resetToMainMenu();
         GameCanvas.setGameOverFlag();
         GameCanvas.setState(0);
-        GameCanvas.switchScreen(4);
+        GameCanvas.switchScreen(GameCanvas.SCREEN_LOADING);
         // Counters are reset last. The frame tables stay as built, since the step data is final.
         resetState();
     }

@@ -264,7 +264,7 @@ public class PlayerRole extends Role
         setFrameCount(28);
       } else {
         setFrameCount(0);
-        if (this.chargeLevel >= 30) {
+        if (this.chargeLevel >= CHARGE_MAX) {
           this.chargeLevel = 0;
           setState(29);
         } else {
@@ -565,7 +565,7 @@ public class PlayerRole extends Role
   private void drawCharge(Graphics paramGraphics) {
     paramGraphics.setClip(0, 0, 240, 320);
     paramGraphics.setColor(16776960);
-    if ((this.chargeLevel >= 30) && (GameCanvas.getFrameCounter() % 3 == 0))
+    if ((this.chargeLevel >= CHARGE_MAX) && (GameCanvas.getFrameCounter() % 3 == 0))
       paramGraphics.setColor(16711680);
     // The bar is chargeLevel pixels wide, at most 30, and blinks its second colour every third
     // frame when full.
@@ -753,7 +753,7 @@ public class PlayerRole extends Role
   private void updateCharge() {
     // At 4 per frame the level goes from 0 to the cap of 30 in 8 frames.
     this.chargeLevel += 4;
-    if (this.chargeLevel >= 30) this.chargeLevel = 30;
+    if (this.chargeLevel >= CHARGE_MAX) this.chargeLevel = CHARGE_MAX;
   }
 
   private void updateShoot() {
@@ -802,7 +802,7 @@ public class PlayerRole extends Role
 
   public void setEnraged(boolean paramBoolean) {
     // The timer restarts at 350 whatever value is passed.
-    this.enraged = paramBoolean; this.enrageTimer = 350;
+    this.enraged = paramBoolean; this.enrageTimer = ENRAGE_DURATION;
   }
 
   public boolean isEnraged() { return this.enraged; }

@@ -354,8 +354,7 @@ public class Utils {
 	}
 
 	static int getStringWidth(String s) {
-		// Proportional face, plain style, small size.
-		Font f = Font.getFont(64, 0, 8);
+		Font f = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 		return f.stringWidth(s);
 	}
 
