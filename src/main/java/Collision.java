@@ -176,7 +176,7 @@ public class Collision {
 					continue;
 				}
 
-				// Types 0, 1 and 5 add health, and type 4 adds repeat count. Other types are only
+				// Types 0, 1 and 5 add health, and type 4 adds gold. Other types are only
 				// marked collected.
 				if (GameCanvas.pickups[i].actorIndex == 1) {
 					GameCanvas.player
